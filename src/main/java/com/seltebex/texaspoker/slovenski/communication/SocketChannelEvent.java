@@ -1,0 +1,13 @@
+package com.seltebex.texaspoker.slovenski.communication;
+
+import java.nio.channels.SocketChannel;
+
+public interface SocketChannelEvent
+{
+	/**
+	 * Called on the selector thread of SocketChanelClient, so slow handlers delay every other key.
+	 */
+	public void onRead(SocketChannel channel);
+	public void onWrite(SocketChannel channel);
+	public void onConnect(SocketChannel channel);
+}
