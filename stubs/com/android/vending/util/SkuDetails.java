@@ -1,0 +1,27 @@
+package com.android.vending.util;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the in-app billing sample's SkuDetails: a product's details, read from the JSON in which
+ * Google Play describes it.
+ */
+public class SkuDetails {
+	private final String mPrice;
+	private final String mDescription;
+
+	public SkuDetails(String jsonSkuDetails) throws JSONException {
+		JSONObject o = new JSONObject(jsonSkuDetails);
+		mPrice = o.optString("price");
+		mDescription = o.optString("description");
+	}
+
+	public String getPrice() {
+		return mPrice;
+	}
+
+	public String getDescription() {
+		return mDescription;
+	}
+}
