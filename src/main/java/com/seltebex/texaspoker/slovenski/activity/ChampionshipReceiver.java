@@ -46,7 +46,8 @@ public class ChampionshipReceiver extends BroadcastReceiver {
 			// Tapping the notice opens SplashView.
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, start_it, 0);
 			nf.contentIntent = contentIntent;
-			nf.setLatestEventInfo(context, notif_title, notif_content, contentIntent);
+			nf.extras.putCharSequence(Notification.EXTRA_TITLE, notif_title);
+			nf.extras.putCharSequence(Notification.EXTRA_TEXT, notif_content);
 			NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			// The app name id is used as the notification id, so a new notice replaces the
 			// previous one rather than stacking.

@@ -520,14 +520,14 @@ public class FriendActivity extends BaseActivity
 				case 16423:
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class)
 					{
-						handlerMaintainInfo((ByteHashMap<Byte>) msg.obj);// 维护信息处理
+						handlerMaintainInfo((ByteHashMap) msg.obj);// 维护信息处理
 					}
 					break;
 				case 16384:
 					dismissProgressDialog2();
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class)
 					{
-						handlerError((ByteHashMap<Byte>) msg.obj);// 错误信息
+						handlerError((ByteHashMap) msg.obj);// 错误信息
 					}
 					break;
 				case 16523:// 请重写客户端
@@ -559,7 +559,7 @@ public class FriendActivity extends BaseActivity
 					int bigBlind = 0;
 					if (msg.obj != null && msg.obj.getClass() == ByteHashMap.class)
 					{
-						ByteHashMap<Byte> hashMap = (ByteHashMap<Byte>) msg.obj;
+						ByteHashMap hashMap = (ByteHashMap) msg.obj;
 						// Byte keys select fields of the enter-room response; the maximum player
 						// count is read from key 21.
 						cardNum = hashMap.getByte((byte) 21);

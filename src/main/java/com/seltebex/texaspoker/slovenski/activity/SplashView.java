@@ -14,6 +14,8 @@ import android.util.DisplayMetrics;
 import com.facebook.AppEventsLogger;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.analytics.tracking.android.Tracker;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.seltebex.texaspoker.slovenski.R;
 import com.seltebex.texaspoker.slovenski.util.CommonResources;
 import com.seltebex.texaspoker.slovenski.util.ODIN;
@@ -67,6 +69,7 @@ public class SplashView extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.splash);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		
 		// Kept in a static so later screens can read the result without a reference to this
 		// activity.

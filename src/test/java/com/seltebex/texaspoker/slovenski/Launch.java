@@ -1,0 +1,45 @@
+package com.seltebex.texaspoker.slovenski;
+
+import com.seltebex.texaspoker.slovenski.activity.SplashView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The start: runs the app from its launcher activity under Robolectric, as a device would.
+ * -Dtaps=id,id,... taps those views one by one on the screen in front once it settles;
+ * -Dqualifiers=xlarge-land (or any Robolectric qualifiers) picks another screen.
+ * Each screen's class is printed as it comes up and its picture saved under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+	@Test
+	public void start() {
+		String qualifiers = System.getProperty("qualifiers", "");
+		if (!qualifiers.isEmpty()) {
+			RuntimeEnvironment.setQualifiers(qualifiers);
+		}
+		File pictures = new File("target/screens");
+		File[] old = pictures.listFiles();
+		for (int i = 0; old != null && i < old.length; i++) {
+			old[i].delete();
+		}
+		Screens screens = new Screens(pictures);
+		screens.start(SplashView.class);
+		screens.run(3000);
+		for (String tap : System.getProperty("taps", "").split(",")) {
+			if (!tap.isEmpty()) {
+				System.out.println("[tap] " + tap);
+				screens.tap(tap);
+				screens.run(3000);
+				screens.picture(screens.top().getClass().getSimpleName() + "-" + tap);
+			}
+		}
+	}
+}

@@ -1,0 +1,208 @@
+package com.seltebex.texaspoker.slovenski;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part that Robolectric leaves out: runs the main looper in step with the clock, starts each
+ * activity that the app asks for (Robolectric only records startActivity), finishes and resumes them as
+ * a device would, and finds and taps views on the screen in front. Used by Launch and by the tests.
+ */
+public class Screens {
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private final File pictures;
+
+	/** pictures: a folder for a picture of each screen as it comes up, or null for none. */
+	public Screens(File pictures) {
+		this.pictures = pictures;
+	}
+
+	public Activity start(Class<? extends Activity> activity) {
+		open(new Intent(RuntimeEnvironment.getApplication(), activity));
+		return top();
+	}
+
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	/** Runs the app for about the given milliseconds of its clock and of real time. */
+	public void run(long millis) {
+		for (long t = 0; t < millis; t += 50) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			follow();
+			sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		follow();
+	}
+
+	/** Runs the app until the screen in front is of the given class, for at most the given milliseconds. */
+	@SuppressWarnings("unchecked")
+	public <T extends Activity> T runUntil(Class<T> activity, long millis) {
+		for (long t = 0; t < millis && !activity.isInstance(top()); t += 100) {
+			run(100);
+		}
+		if (!activity.isInstance(top())) {
+			throw new AssertionError("expected " + activity.getSimpleName() + " in front, found " + top());
+		}
+		return (T) top();
+	}
+
+	/** Taps the view of that id name on the window in front that shows one, and lets the app answer. */
+	public void tap(String idName) {
+		View view = find(idName);
+		if (view == null) {
+			throw new AssertionError("no view " + idName + " on screen (" + top() + ")");
+		}
+		view.performClick();
+		run(300);
+	}
+
+	public View find(String idName) {
+		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id",
+				RuntimeEnvironment.getApplication().getPackageName());
+		List<View> roots = windows();
+		for (int i = roots.size() - 1; i >= 0; i--) {
+			View view = roots.get(i).findViewById(id);
+			if (view != null && view.isShown()) {
+				return view;
+			}
+		}
+		return null;
+	}
+
+	/** The windows on screen, the one in front last. */
+	@SuppressWarnings("unchecked")
+	public static List<View> windows() {
+		try {
+			Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+			Object instance = global.getMethod("getInstance").invoke(null);
+			Field views = global.getDeclaredField("mViews");
+			views.setAccessible(true);
+			return new ArrayList<>((List<View>) views.get(instance));
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Starts the activities that the app asked for, and takes finished ones off the stack. */
+	private void follow() {
+		Intent next;
+		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			if (next.getComponent() == null) {
+				System.out.println("[screen] outside the app: " + next);
+				continue;
+			}
+			open(next);
+		}
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> controller = stack.get(i);
+			if (controller.get().isFinishing()) {
+				boolean front = i == stack.size() - 1;
+				stack.remove(i);
+				controller.pause().stop().destroy();
+				if (front && !stack.isEmpty()) {
+					ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
+					back.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+					back.restart().resume();
+					shown();
+				}
+			}
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private void open(Intent intent) {
+		Class<? extends Activity> activity;
+		try {
+			activity = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+			for (int i = stack.size() - 1; i >= 0; i--) {
+				if (stack.get(i).get().getClass() == activity) {
+					while (stack.size() > i) {
+						stack.remove(stack.size() - 1).pause().stop().destroy();
+					}
+					break;
+				}
+			}
+		}
+		if (!stack.isEmpty()) {
+			ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+			below.pause();
+			if (!below.get().isFinishing()) {
+				below.stop();
+				// A device hides the window of an activity that another one covers.
+				below.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+			}
+		}
+		stack.add(Robolectric.buildActivity(activity, intent).setup());
+		shown();
+	}
+
+	private void shown() {
+		Activity activity = top();
+		System.out.println("[screen] " + activity.getClass().getSimpleName());
+		if (pictures != null) {
+			run(0);
+			picture(activity.getClass().getSimpleName());
+		}
+	}
+
+	/** Saves a picture of the windows on screen, the one in front drawn last. */
+	public void picture(String name) {
+		View decor = top().getWindow().getDecorView();
+		int width = decor.getWidth(), height = decor.getHeight();
+		if (width == 0 || height == 0) {
+			return;
+		}
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		for (View root : windows()) {
+			if (root.getWidth() == 0 || !root.isShown()) {
+				continue;
+			}
+			int[] at = new int[2];
+			root.getLocationOnScreen(at);
+			canvas.save();
+			canvas.translate(at[0], at[1]);
+			root.draw(canvas);
+			canvas.restore();
+		}
+		pictures.mkdirs();
+		File file = new File(pictures, String.format("%02d-%s.png", pictures.list().length + 1, name));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}
