@@ -1,11 +1,9 @@
 package com.seltebex.texaspoker.slovenski.activity;
 
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -65,7 +63,7 @@ public class TutorialView extends BaseActivity {
 		}
 
 		ViewPager viewPager = (ViewPager) findViewById(R.id.tutorial_viewpager);
-		viewPager.setAdapter(pagerAdapter);
+		viewPager.setAdapter(new GiftViewPagerAdapter(pages));
 		viewPager.setOnPageChangeListener(onPageChangeListener);
 
 		// 返回
@@ -77,31 +75,6 @@ public class TutorialView extends BaseActivity {
 			}
 		});
 	}
-
-	/** 引导页适配器 */
-	private PagerAdapter pagerAdapter = new PagerAdapter() {
-
-		@Override
-		public int getCount() {
-			return pages.size();
-		}
-
-		@Override
-		public boolean isViewFromObject(View view, Object object) {
-			return view == object;
-		}
-
-		@Override
-		public Object instantiateItem(ViewGroup container, int position) {
-			container.addView(pages.get(position));
-			return pages.get(position);
-		}
-
-		@Override
-		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView(pages.get(position));
-		}
-	};
 
 	/** 翻页时高亮对应的指示点 */
 	private ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
