@@ -2,6 +2,8 @@ package com.seltebex.texaspoker.slovenski;
 
 import com.seltebex.texaspoker.slovenski.activity.SplashView;
 
+import servers.StandInServers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,7 +13,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The start: runs the app from its launcher activity under Robolectric, as a device would.
+ * The start: starts the stand-in game servers, then runs the app from its launcher activity under
+ * Robolectric, as a device would.
  * -Dtaps=id,id,... taps those views one by one on the screen in front once it settles;
  * -Dqualifiers=xlarge-land (or any Robolectric qualifiers) picks another screen.
  * Each screen's class is printed as it comes up and its picture saved under target/screens/.
@@ -30,6 +33,7 @@ public class Launch {
 		for (int i = 0; old != null && i < old.length; i++) {
 			old[i].delete();
 		}
+		StandInServers.start();
 		Screens screens = new Screens(pictures);
 		screens.start(SplashView.class);
 		screens.run(3000);

@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -182,10 +185,13 @@ public class Screens {
 			if (root.getWidth() == 0 || !root.isShown()) {
 				continue;
 			}
-			int[] at = new int[2];
-			root.getLocationOnScreen(at);
+			// Robolectric does not place windows: put each where its gravity and offsets say.
+			Rect at = new Rect();
+			WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+			Gravity.apply(params.gravity == 0 ? Gravity.TOP | Gravity.LEFT : params.gravity, root.getWidth(),
+					root.getHeight(), new Rect(0, 0, width, height), params.x, params.y, at);
 			canvas.save();
-			canvas.translate(at[0], at[1]);
+			canvas.translate(at.left, at.top);
 			root.draw(canvas);
 			canvas.restore();
 		}
