@@ -1087,24 +1087,31 @@ public class HallView extends BaseActivity {
 				// call may need.
 				Looper.prepare();
 				activities = AmfService.activities();
-				if (activities != null && activities.size() > 0) {
-					addPages();
-					addPointsImageViews();
-					Message msg = mHandler.obtainMessage();
-					msg.what = 1;
-					msg.sendToTarget();
-				} else {
-					// With no activities, the panel flag is reset to "true" so the panel can open
-					// automatically again once activities exist.
-					if (CommonTools.getInfo(HallView.this, "Panel",
-							"isOpenPanel", "true").equals("false")) {
-						CommonTools.setInfo(HallView.this, "Panel",
-								"isOpenPanel", "true");
+				// The pages, the dots and the adapter are views of the screen, so they are made on
+				// the main thread.
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (activities != null && activities.size() > 0) {
+							addPages();
+							addPointsImageViews();
+							Message msg = mHandler.obtainMessage();
+							msg.what = 1;
+							msg.sendToTarget();
+						} else {
+							// With no activities, the panel flag is reset to "true" so the panel can open
+							// automatically again once activities exist.
+							if (CommonTools.getInfo(HallView.this, "Panel",
+									"isOpenPanel", "true").equals("false")) {
+								CommonTools.setInfo(HallView.this, "Panel",
+										"isOpenPanel", "true");
+							}
+						}
+						viewPageAdapter = new ActivitiesAdapter(HallView.this, viewPagesList, activities);
+						viewpages.setAdapter(viewPageAdapter);
+						viewpages.setOnPageChangeListener(onPagesChangeListener);
 					}
-				}
-				viewPageAdapter = new ActivitiesAdapter(HallView.this, viewPagesList, activities);
-				viewpages.setAdapter(viewPageAdapter);
-				viewpages.setOnPageChangeListener(onPagesChangeListener);
+				});
 			};
 		}.start();
 	}
