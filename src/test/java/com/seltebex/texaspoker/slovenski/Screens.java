@@ -29,6 +29,11 @@ import java.util.List;
  * a device would, and finds and taps views on the screen in front. Used by Launch and by the tests.
  */
 public class Screens {
+	static {
+		// A device creates an app's own service when the app binds it; Robolectric does so when told.
+		System.setProperty("robolectric.bindRealServices", "true");
+	}
+
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final File pictures;
 

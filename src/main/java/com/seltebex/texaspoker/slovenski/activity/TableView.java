@@ -2,10 +2,12 @@ package com.seltebex.texaspoker.slovenski.activity;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -23,6 +25,7 @@ import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Message;
 import android.support.v4.util.LruCache;
 import android.support.v4.view.ViewPager;
@@ -106,6 +109,7 @@ import com.seltebex.texaspoker.slovenski.util.DialogTools;
 import com.seltebex.texaspoker.slovenski.util.Game;
 import com.seltebex.texaspoker.slovenski.util.KeyWordFilter;
 import com.seltebex.texaspoker.slovenski.util.ManualToast;
+import com.seltebex.texaspoker.slovenski.util.MusicService;
 import com.seltebex.texaspoker.slovenski.util.PokerStyle;
 import com.seltebex.texaspoker.slovenski.util.RaisedLight;
 import com.seltebex.texaspoker.slovenski.util.RectProgressView;
@@ -425,6 +429,14 @@ public class TableView extends BaseActivity {
 	private TextView mIVAllin = null;
 
 	private boolean bBinderService = false;
+	/** The connection to the MusicService, bound while the table is open. */
+	private ServiceConnection musicConnection = new ServiceConnection() {
+		public void onServiceConnected(ComponentName name, IBinder service) {
+		}
+
+		public void onServiceDisconnected(ComponentName name) {
+		}
+	};
 
 	private Dialog m_buyinDlg = null;
 	private long nSeekLength = 0;
@@ -5496,6 +5508,7 @@ public class TableView extends BaseActivity {
 			
 			//播放声音初始化资源管理窗口
 			loadSoudPool();
+			bBinderService = bindService(new Intent(this, MusicService.class), musicConnection, Context.BIND_AUTO_CREATE);
 		
 			final int maxMemory = (int)(Runtime.getRuntime().maxMemory() / 1024);
 			
@@ -7793,6 +7806,9 @@ public class TableView extends BaseActivity {
 
 		stopAllChampionshipTimer();
 		releaseImageLoader();
+		if (bBinderService) {
+			unbindService(musicConnection);
+		}
 	}
 
 	@Override

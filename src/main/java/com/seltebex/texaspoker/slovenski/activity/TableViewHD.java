@@ -3,8 +3,10 @@ package com.seltebex.texaspoker.slovenski.activity;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -15,6 +17,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Message;
 import android.support.v4.util.LruCache;
 import android.view.View;
@@ -36,6 +39,7 @@ import com.seltebex.texaspoker.slovenski.model.TableInfo;
 import com.seltebex.texaspoker.slovenski.model.TablePlayer;
 import com.seltebex.texaspoker.slovenski.model.TablePlayerActionInfo;
 import com.seltebex.texaspoker.slovenski.util.ManualToast;
+import com.seltebex.texaspoker.slovenski.util.MusicService;
 import com.seltebex.texaspoker.slovenski.util.VerticalSeekBar;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -410,6 +414,14 @@ public class TableViewHD extends BaseActivity{
     private VerticalSeekBar mVerticalSeekBar = null;
     private TextView mIVAllin = null;
     private boolean bBinderService = false;
+    /** The connection to the MusicService, bound while the table is open. */
+    private ServiceConnection musicConnection = new ServiceConnection() {
+        public void onServiceConnected(ComponentName name, IBinder service) {
+        }
+
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
     private Dialog m_buyinDlg  = null;
     private long nSeekLength=0;
     private int mBuyinMoney = 0;
@@ -5310,6 +5322,7 @@ public class TableViewHD extends BaseActivity{
 			this.cardInfo = this.tableInfo.getCardInfo();
 		}
 		loadSoudPool();
+		bBinderService = bindService(new Intent(this, MusicService.class), musicConnection, Context.BIND_AUTO_CREATE);
 		// maxMemory() is in bytes, so this is kilobytes; the cache gets one eighth of it, e.g. a
 		// 64 MB heap gives 65536 KB and a 8192 KB cache.
 		int memoryClass = (int) (Runtime.getRuntime().maxMemory() / 1024);
@@ -7716,6 +7729,9 @@ public class TableViewHD extends BaseActivity{
 		stopAllChampionshipTimer();
         
 		releaseImageLoader();
+		if (bBinderService) {
+			unbindService(musicConnection);
+		}
 	}
 
 	@Override
