@@ -154,6 +154,32 @@ final class Account
 		}
 	}
 
+	/**
+	 * 0x1011 type 1, 2 or 4 (the shop): a VIP card, an exp card (not activated yet) or emoticons
+	 * from the catalogue for the player, paid in gold; 0x402E (buy type 2: gold).
+	 */
+	static void buyProp(Player p, int type, int propId)
+	{
+		String file = type == 1 ? "vipcard.xml" : type == 2 ? "expcard.xml" : type == 4 ? "expression.xml" : null;
+		Map<String, String> row = file != null ? Catalogue.find(file, propId) : null;
+		if (row == null) {
+			error(p, 0x0B);
+			return;
+		}
+		int gold = Catalogue.num(row, "sellgold");
+		if (p.gold < gold) {
+			error(p, 0x0A);
+			return;
+		}
+		p.gold -= gold;
+		if (type == 4) {
+			p.interactions += Catalogue.num(row, "amount");
+			p.send(0x4042, new Out().i8(1).i32(p.interactions));
+		} else
+			grantCard(p, type, propId);
+		p.send(0x402E, new Out().i8(type).i8(2).i32(propId).i64(p.chips).i32((int) p.gold));
+	}
+
 	/** 0x1013: shows a gift the player owns on the seat (0x402F). */
 	static void useGift(Player p, int propId)
 	{

@@ -47,6 +47,12 @@ final class Catalogue
 						"sellmoney", "4000", "sellgold", "4", "filepath", "expression/22.png", "visible", "1")));
 	}
 
+	/** The store's gold and chip packs (the billing stand-in's products) → the gold and chips each gives. */
+	static final Map<String, long[]> PACKS = Map.of("gold_1", new long[] { 10, 0 }, "gold_2", new long[] { 52, 0 },
+			"gold_3", new long[] { 110, 0 }, "gold_4", new long[] { 230, 0 }, "gold_5", new long[] { 600, 0 },
+			"chip_1", new long[] { 0, 10000 }, "chip_2", new long[] { 0, 52500 }, "chip_3", new long[] { 0, 110000 },
+			"chip_4", new long[] { 0, 230000 }, "chip_5", new long[] { 0, 600000 });
+
 	private Catalogue()
 	{
 	}

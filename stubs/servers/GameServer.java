@@ -208,13 +208,16 @@ final class GameServer
 		case 0x100F: // give chips
 			Account.giveChips(p, in.i32(), in.i32());
 			break;
-		case 0x1011: { // buy a gift for players
+		case 0x1011: { // buy a gift for players (type 3), or a card or emoticons for oneself
 			int type = in.i8(), propId = in.i32();
 			in.i8();
 			List<Integer> ids = new ArrayList<>();
 			while (in.left() >= 4)
 				ids.add(in.i32());
-			Account.buyGift(p, type, propId, ids);
+			if (type == 3)
+				Account.buyGift(p, type, propId, ids);
+			else
+				Account.buyProp(p, type, propId);
 			break;
 		}
 		case 0x1013: // show an owned gift on the seat

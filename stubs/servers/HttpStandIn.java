@@ -10,10 +10,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the plain-HTTP servers on port 80: the login (poker-login.example), the config
- * files and pictures (poker-config.example), player photos (poker-photo.example) and the install
+ * files and pictures (poker-config.example), the purchase verification (poker-login.example), player photos (poker-photo.example) and the install
  * conversion ping (texas-game.example). The client delivers only status 200 answers.
  */
 final class HttpStandIn
@@ -38,6 +40,10 @@ final class HttpStandIn
 		synchronized (World.LOCK) {
 			if (path.equals("/android/login.php")) {
 				body = login(q).getBytes(StandardCharsets.UTF_8);
+				type = "text/xml; charset=utf-8";
+			} else if (path.equals("/android/verify.php")) {
+				body = verify(query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)))
+						.getBytes(StandardCharsets.UTF_8);
 				type = "text/xml; charset=utf-8";
 			} else if (path.equals("/android/conversion.php")) {
 				body = "ok".getBytes();
@@ -121,6 +127,39 @@ final class HttpStandIn
 		tag(x, "championship_weekly_closed", "0");
 		tag(x, "championship_history_closed", "0");
 		return x.append("</login>\n").toString();
+	}
+
+	/**
+	 * The purchase verification (XmlParseUtil.parsePurchaseVerification): an order that the store
+	 * signed (signedData, the billing stand-in's purchase JSON) credits its pack's gold or chips to
+	 * the player once; the client hears the totals again over the socket (0x4042).
+	 */
+	private static String verify(Map<String, String> q)
+	{
+		Player p = World.player(String.valueOf(q.get("uid")));
+		String data = String.valueOf(q.get("signedData")), order = q.get("orderid");
+		long[] pack = Catalogue.PACKS.get(json(data, "productId"));
+		StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<verify>\n");
+		if (p == null || pack == null || order == null || !order.equals(json(data, "orderId"))
+				|| !"0".equals(json(data, "purchaseState")) || !World.ORDERS.add(order)) {
+			tag(x, "returnMsg", "The purchase could not be verified.");
+		} else {
+			p.gold += pack[0];
+			p.chips += pack[1];
+			World.sync(p);
+			tag(x, "returnMsg", "Thank you! Your purchase has been added.");
+			tag(x, "gamemoney", "" + p.chips);
+			tag(x, "gamegold", "" + p.gold);
+		}
+		tag(x, "orderid", String.valueOf(order));
+		return x.append("</verify>\n").toString();
+	}
+
+	/** A plain field of a flat JSON object, as text (quoted or not), or null. */
+	private static String json(String json, String key)
+	{
+		Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*\"?([^\",}]*)").matcher(json);
+		return m.find() ? m.group(1).trim() : null;
 	}
 
 	private static void tag(StringBuilder x, String name, String text)

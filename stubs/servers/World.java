@@ -4,10 +4,12 @@ import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -27,8 +29,8 @@ final class World
 	static final int GAME_PORT = 16555;
 	/** The app's versionName: sent as both minimum and latest version at login. */
 	static final String VERSION = "1.0";
-	/** A new player's chips (and ten interactive emoticons). */
-	static final long NEW_PLAYER_CHIPS = 50000;
+	/** A new player's chips (and ten interactive emoticons, and gold for a first card in the shop). */
+	static final long NEW_PLAYER_CHIPS = 50000, NEW_PLAYER_GOLD = 20;
 	static final int[] ONLINE_WAIT = { 60, 180, 300, 600, 900 };
 	static final int[] ONLINE_REWARD = { 200, 500, 1000, 2000, 5000 };
 	static final int[] SLOT_BETS = { 200, 2000, 20000, 200000 };
@@ -53,6 +55,8 @@ final class World
 	static final List<Field> FIELDS = new ArrayList<>();
 	static final List<Map<String, String>> WINNERS = new ArrayList<>();
 	static final long[] SLOT_POTS = { 20000, 200000, 2000000, 20000000 };
+	/** The store orders whose purchase has been credited (verify.php). */
+	static final Set<String> ORDERS = new HashSet<>();
 
 	private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(r -> {
 		Thread t = new Thread(r, "stand-in timer");
@@ -123,6 +127,7 @@ final class World
 			p.uuid = uuid;
 			p.fbid = fbid;
 			p.interactions = 10;
+			p.gold = NEW_PLAYER_GOLD;
 			PLAYERS.put(p.id, p);
 		}
 		if (p.token != null)
