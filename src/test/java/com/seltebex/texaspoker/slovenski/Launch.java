@@ -42,7 +42,7 @@ public class Launch {
 				System.out.println("[tap] " + tap);
 				screens.tap(tap);
 				screens.run(3000);
-				screens.picture(screens.top().getClass().getSimpleName() + "-" + tap);
+				screens.picture(screens.top().getClass().getSimpleName() + "-" + tap.replace('/', '_'));
 			}
 		}
 	}

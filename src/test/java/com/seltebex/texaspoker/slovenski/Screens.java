@@ -10,7 +10,9 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +77,16 @@ public class Screens {
 		if (view == null) {
 			throw new AssertionError("no view " + idName + " on screen (" + top() + ")");
 		}
+		// a view in a list's row that takes no click itself taps that row, as a finger on it would
+		for (View row = view; !view.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
+			if (row.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) row.getParent();
+				int position = list.getPositionForView(row);
+				list.performItemClick(row, position, list.getItemIdAtPosition(position));
+				run(300);
+				return;
+			}
+		}
 		view.performClick();
 		run(300);
 	}
@@ -84,9 +96,25 @@ public class Screens {
 				RuntimeEnvironment.getApplication().getPackageName());
 		List<View> roots = windows();
 		for (int i = roots.size() - 1; i >= 0; i--) {
-			View view = roots.get(i).findViewById(id);
-			if (view != null && view.isShown()) {
+			View view = shown(roots.get(i), id);
+			if (view != null) {
 				return view;
+			}
+		}
+		return null;
+	}
+
+	/** The first view of that id under the root that is on screen (an id may stand in several places). */
+	private static View shown(View root, int id) {
+		if (root.getId() == id && root.isShown()) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View view = shown(((ViewGroup) root).getChildAt(i), id);
+				if (view != null) {
+					return view;
+				}
 			}
 		}
 		return null;
