@@ -15,7 +15,8 @@ import java.io.File;
 /**
  * The start: starts the stand-in game servers, then runs the app from its launcher activity under
  * Robolectric, as a device would.
- * -Dtaps=id,id,... taps those views one by one on the screen in front once it settles;
+ * -Dtaps=id,id,... taps those views one by one on the screen in front once it settles ("id#n" taps item or
+ * child n of that view, e.g. android:tabs#2; "id=text" types the text into that field);
  * -Dqualifiers=xlarge-land (or any Robolectric qualifiers) picks another screen.
  * Each screen's class is printed as it comes up and its picture saved under target/screens/.
  */
@@ -40,7 +41,11 @@ public class Launch {
 		for (String tap : System.getProperty("taps", "").split(",")) {
 			if (!tap.isEmpty()) {
 				System.out.println("[tap] " + tap);
-				screens.tap(tap);
+				if (tap.contains("=")) {
+					screens.type(tap.substring(0, tap.indexOf('=')), tap.substring(tap.indexOf('=') + 1));
+				} else {
+					screens.tap(tap);
+				}
 				screens.run(3000);
 				screens.picture(screens.top().getClass().getSimpleName() + "-" + tap);
 			}

@@ -10,7 +10,10 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +25,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's part that Robolectric leaves out: runs the main looper in step with the clock, starts each
@@ -69,14 +73,46 @@ public class Screens {
 		return (T) top();
 	}
 
-	/** Taps the view of that id name on the window in front that shows one, and lets the app answer. */
+	/** Runs the app until the condition holds, for at most the given milliseconds. */
+	public void runUntil(BooleanSupplier condition, long millis) {
+		for (long t = 0; t < millis && !condition.getAsBoolean(); t += 100) {
+			run(100);
+		}
+		if (!condition.getAsBoolean()) {
+			throw new AssertionError("still waiting after " + millis + " ms on " + top());
+		}
+	}
+
+	/**
+	 * Taps the view of that id name on the window in front that shows one, and lets the app answer.
+	 * "name#n" taps item n of that list, or child n of that view (tab n of android:tabs).
+	 */
 	public void tap(String idName) {
-		View view = find(idName);
+		int hash = idName.indexOf('#');
+		View view = find(hash < 0 ? idName : idName.substring(0, hash));
 		if (view == null) {
 			throw new AssertionError("no view " + idName + " on screen (" + top() + ")");
 		}
-		view.performClick();
+		if (hash < 0) {
+			view.performClick();
+		} else if (view instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) view;
+			int n = Integer.parseInt(idName.substring(hash + 1));
+			list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+		} else {
+			((ViewGroup) view).getChildAt(Integer.parseInt(idName.substring(hash + 1))).performClick();
+		}
 		run(300);
+	}
+
+	/** Types the text into the text field of that id name, as a person would. */
+	public void type(String idName, String text) {
+		TextView field = (TextView) find(idName);
+		if (field == null) {
+			throw new AssertionError("no view " + idName + " on screen (" + top() + ")");
+		}
+		field.setText(text);
+		run(100);
 	}
 
 	public View find(String idName) {
