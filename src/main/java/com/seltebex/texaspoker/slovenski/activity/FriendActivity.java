@@ -25,6 +25,7 @@ import com.seltebex.texaspoker.slovenski.model.PersonInformation;
 import com.seltebex.texaspoker.slovenski.model.TotalFriends;
 import com.seltebex.texaspoker.slovenski.model.WorldRankModel;
 import com.seltebex.texaspoker.slovenski.util.CommonResources;
+import com.seltebex.texaspoker.slovenski.util.CommonTools;
 import com.seltebex.texaspoker.slovenski.util.CommonUI;
 import com.seltebex.texaspoker.slovenski.util.DialogTools;
 import com.seltebex.texaspoker.slovenski.util.Game;
@@ -147,6 +148,7 @@ public class FriendActivity extends BaseActivity
 		// Socket replies such as the enter-room response are now routed to this screen's handler.
 		Game.getSocketService().setOnSocketHandler(mSocketHandler);
 		CommonUI.setupViewOnClickListener(this, R.id.settings_back_btn, clickListener);
+		CommonUI.setupViewOnClickListener(this, R.id.friend_rankcheck_btn, clickListener);
 		mIvPhoto = (ImageView) findViewById(R.id.friend_info_photo);
 		mBtnJoin = (Button) findViewById(R.id.friend_btn_join);
 		mBtnDele = (Button) findViewById(R.id.friend_btn_dele);
@@ -193,6 +195,7 @@ public class FriendActivity extends BaseActivity
 							ArrayList<OnlineFriend> onlines = AmfService.onlineFriends();
 							TotalFriends tf = new TotalFriends(list, onlines);
 							tf.setOnlineFriends();
+							tf.setFriendPhotoUrl();
 							ArrayList<Friend> friends = tf.getFriends();
 							// If merging yields no friends, no message is sent, so the progress
 							// dialog started below stays up.
@@ -385,6 +388,10 @@ public class FriendActivity extends BaseActivity
 
 			case R.id.settings_back_btn:
 				onBackPressed();
+				break;
+
+			case R.id.friend_rankcheck_btn:
+				CommonTools.startActivity(FriendActivity.this, RankCheckView.class);
 				break;
 
 			case R.id.friend_btn_join:
