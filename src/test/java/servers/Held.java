@@ -1,5 +1,9 @@
 package servers;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 /** What the stand-in servers hold for a player, for the tests to compare the screens with. */
 public final class Held
 {
@@ -29,6 +33,79 @@ public final class Held
 	{
 		synchronized (World.LOCK) {
 			return ((Player) player).chips;
+		}
+	}
+
+	/** The player of that nickname, or null. */
+	public static Object named(String nick)
+	{
+		synchronized (World.LOCK) {
+			for (Player p : World.PLAYERS.values())
+				if (p.nick.equals(nick))
+					return p;
+			return null;
+		}
+	}
+
+	/** Chips off the table plus the bankroll at the table, as the ranking and friend lists count them. */
+	public static long wealth(Object player)
+	{
+		synchronized (World.LOCK) {
+			return ((Player) player).wealth();
+		}
+	}
+
+	public static int level(Object player)
+	{
+		synchronized (World.LOCK) {
+			return ((Player) player).level();
+		}
+	}
+
+	/** The nicknames of the player's friends. */
+	public static List<String> friends(Object player)
+	{
+		synchronized (World.LOCK) {
+			List<String> l = new ArrayList<>();
+			for (int id : ((Player) player).friends)
+				l.add(World.PLAYERS.get(id).nick);
+			return l;
+		}
+	}
+
+	/** The id of the table the player is at, or 0. */
+	public static int table(Object player)
+	{
+		synchronized (World.LOCK) {
+			Table t = ((Player) player).table;
+			return t != null ? t.id : 0;
+		}
+	}
+
+	/** The player's messages, newest first, each as its value code and text ("P Ana,"). */
+	public static List<String> messages(Object player)
+	{
+		synchronized (World.LOCK) {
+			List<String> l = new ArrayList<>();
+			for (Player.Msg m : ((Player) player).messages)
+				l.add(m.value + " " + m.msg);
+			return l;
+		}
+	}
+
+	/** The player's feedback, newest first, each as its question, content and replies, one a line. */
+	public static List<String> feedback(Object player)
+	{
+		synchronized (World.LOCK) {
+			List<String> l = new ArrayList<>();
+			for (World.Feedback f : World.FEEDBACK)
+				if (f.uid == ((Player) player).id) {
+					StringBuilder b = new StringBuilder(f.question + "\n" + f.content);
+					for (Map<String, String> d : f.deals)
+						b.append("\n").append(d.get("content"));
+					l.add(b.toString());
+				}
+			return l;
 		}
 	}
 }
