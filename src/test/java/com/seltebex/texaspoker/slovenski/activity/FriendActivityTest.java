@@ -28,8 +28,12 @@ public class FriendActivityTest {
 	private final Screens screens = new Screens(null);
 	private Object me;
 
-	private static String text(View view, int id) {
-		return ((TextView) (id == 0 ? view : view.findViewById(id))).getText().toString();
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private String text(String idName) {
+		return ((TextView) screens.find(idName)).getText().toString();
 	}
 
 	private String money(Object player) {
@@ -101,9 +105,9 @@ public class FriendActivityTest {
 		ListView friends = list("lvFriend");
 		assertEquals(1, friends.getCount());
 		assertEquals(name, text(friends.getChildAt(0), R.id.friend_item_nick));
-		assertEquals(money(friend), text(screens.find("friend_tv_info_money"), 0));
-		assertEquals(String.valueOf(Held.level(friend)), text(screens.find("friend_tv_level"), 0));
-		assertEquals(screens.top().getString(R.string.friend_join), text(screens.find("friend_btn_join"), 0));
+		assertEquals(money(friend), text("friend_tv_info_money"));
+		assertEquals(String.valueOf(Held.level(friend)), text("friend_tv_level"));
+		assertEquals(screens.top().getString(R.string.friend_join), text("friend_btn_join"));
 	}
 
 	@Test
