@@ -172,6 +172,7 @@ public class HallView extends BaseActivity {
 		CommonUI.setupViewOnClickListener(HallView.this, R.id.hallview_friend, onButtonClick);
 		CommonUI.setupViewOnClickListener(HallView.this, R.id.hallview_msg, onButtonClick);
 		CommonUI.setupViewOnClickListener(HallView.this, R.id.hallview_setting, onButtonClick);
+		CommonUI.setupViewOnClickListener(HallView.this, R.id.hallview_lottery, onButtonClick);
 		
 		Game.getSocketService().setOnSocketHandler(hallViewHanlder);
 	}
@@ -203,6 +204,9 @@ public class HallView extends BaseActivity {
 				break;
 			case R.id.hallview_setting:
 				settingSystem();
+				break;
+			case R.id.hallview_lottery:
+				CommonTools.startActivity(HallView.this, LotteryView.class);
 				break;
 			}
 		}};
