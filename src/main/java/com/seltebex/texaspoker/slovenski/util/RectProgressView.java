@@ -244,10 +244,8 @@ public class RectProgressView extends View implements Runnable{
 	
 	public void stopThread() {
 		if(mThread != null){
+			// The worker thread exits once it sees flag set to false.
 			flag = false;
-			// This interrupts the calling thread, not mThread; the worker thread exits only once
-			// it sees flag set to false.
-			Thread.currentThread().interrupt();
 			if (!mThread.isAlive()) {
 				mThread = null;
 			}
