@@ -1,6 +1,8 @@
 package servers;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -11,12 +13,14 @@ import java.util.Set;
  * Stand-in for one championship of the game server (room type 17): the players who paid the fee,
  * the table they play at with championship chips, rising blinds, eliminations and the prizes the
  * client shows for places one to four. A new championship of each kind is scheduled when one starts.
+ * Blinds rise every five minutes, as the table's countdown (0x4032, 0x4033) counts.
  */
 final class Field
 {
 	static final int CHIPS = 2000;
 	static final int[] FEES = { 1000, 5000, 20000 };
 	static final int[] EVERY_MINUTES = { 10, 30, 60 };
+	static final int BLIND_SECONDS = 300;
 	static final long[][] PRIZES = { { 500000, 150000, 100000, 50000 }, { 1000000, 300000, 200000, 100000 },
 			{ 2000000, 600000, 400000, 200000 } };
 	private static int ids;
@@ -30,7 +34,7 @@ final class Field
 	long nextBlindAt;
 	int entrants;
 
-	private Field(int type, long start)
+	Field(int type, long start)
 	{
 		this.id = ++ids;
 		this.type = type;
@@ -41,11 +45,14 @@ final class Field
 		World.later(Math.max(0, (start - World.now()) * 1000), this::begin);
 	}
 
-	/** The first championship of each kind: in 6, 30 and 60 minutes. */
+	/**
+	 * The first championship of each kind: in one to two minutes (so it can be entered at once and
+	 * starts soon after the servers), in 30 and in 60 minutes.
+	 */
 	static void init()
 	{
 		long minute = World.now() / 60 * 60;
-		new Field(0, minute + 6 * 60);
+		new Field(0, minute + 2 * 60);
 		new Field(1, minute + 30 * 60);
 		new Field(2, minute + 60 * 60);
 	}
@@ -58,13 +65,14 @@ final class Field
 		return null;
 	}
 
-	/** 0x1026 → 0x404C: the championships not started yet and those this player applied to. */
+	/** 0x1026 → 0x404C: the championships not started yet, soonest first, and those this player applied to. */
 	static Out list(Player p)
 	{
 		List<Field> open = new ArrayList<>();
 		for (Field f : World.FIELDS)
 			if (!f.started)
 				open.add(f);
+		open.sort((a, b) -> Long.compare(a.start, b.start));
 		Out o = new Out().i32(open.size());
 		for (Field f : open)
 			o.i16(f.id).i8(f.type).i32(FEES[f.type]).i32(f.applied.size()).i64(f.start);
@@ -141,7 +149,7 @@ final class Field
 	{
 		if (started)
 			return;
-		int minutes = (int) Math.max(0, (start - World.now()) / 60);
+		int minutes = (int) Math.max(0, (start - World.now() + 59) / 60);
 		for (int uid : applied) {
 			Player p = World.PLAYERS.get(uid);
 			if (p != null && (table == null || table.seatOf(p) < 0))
@@ -161,19 +169,19 @@ final class Field
 		while (table.seated() < 4)
 			seat(World.bot(), table.freeSeat());
 		entrants = table.seated();
-		nextBlindAt = World.now() + 180;
+		nextBlindAt = World.now() + BLIND_SECONDS;
 		table.broadcast(0x4033, new Out().i8(0));
 		table.maybeStart();
 	}
 
-	/** At the start of a hand: blinds double every three minutes (0x4032). */
+	/** At the start of a hand: blinds double every five minutes (0x4032). */
 	void blinds(Table t)
 	{
 		if (World.now() < nextBlindAt)
 			return;
 		t.sb *= 2;
 		t.bb *= 2;
-		nextBlindAt += 180;
+		nextBlindAt += BLIND_SECONDS;
 		t.broadcast(0x4032, new Out());
 	}
 
@@ -214,7 +222,10 @@ final class Field
 			p.send(0x4052, new Out().i16(rank(p)).i16(entrants).i16(left).i16(1));
 	}
 
-	/** A final place: prize for places one to four, 0x404E to the player, kept for the winners list. */
+	/**
+	 * A final place: prize for places one to four, 0x404E to the player, kept for the winners list
+	 * (whose date the client shows as written).
+	 */
 	private void place(Player p, int rank)
 	{
 		places.put(p.id, rank);
@@ -228,7 +239,7 @@ final class Field
 			w.put("id", "" + id);
 			w.put("bonus", "" + award);
 			w.put("game_players", "" + entrants);
-			w.put("game_time", "" + start);
+			w.put("game_time", new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date(start * 1000)));
 			w.put("game_type", "" + type);
 			w.put("nickname", p.nick);
 			w.put("ranking", "" + rank);
@@ -251,10 +262,10 @@ final class Field
 		return r;
 	}
 
-	/** 0x1029 → 0x4053. */
+	/** 0x1029 → 0x4053; the blind time is the seconds left to the next rise, as the table counts it down. */
 	Out time(Player p)
 	{
-		return new Out().i64(World.now()).i64(start).i64(started ? nextBlindAt : start + 180)
+		return new Out().i64(World.now()).i64(start).i64((started ? nextBlindAt : start + BLIND_SECONDS) - World.now())
 				.i16(started ? entrants : applied.size()).i16(rank(p)).i16(id).i8(type)
 				.i16(table == null ? 0 : table.seated()).i16(1);
 	}
