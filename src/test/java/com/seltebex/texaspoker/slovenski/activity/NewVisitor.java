@@ -42,8 +42,8 @@ final class NewVisitor {
 	}
 
 	/**
-	 * From the hall, the player adds the first of the world ranking (a stand-in opponent, who accepts at
-	 * once) and goes back to the hall; returns that player's name.
+	 * From the hall, the player adds the first of the world ranking who sits at a table (a stand-in opponent,
+	 * who accepts at once) and goes back to the hall; returns that player's name.
 	 */
 	static String addsTheFirstRanked(Screens screens, Object me) {
 		screens.tap("hallview_friend");
@@ -51,11 +51,20 @@ final class NewVisitor {
 		screens.tap("android:tabs#2");
 		ListView ranking = (ListView) screens.find("friend_world_rank_layout");
 		screens.runUntil(() -> ranking.getChildCount() > 0, 5000);
-		String name = ((TextView) ranking.getChildAt(0).findViewById(R.id.friend_world_rank_name_tv)).getText().toString();
-		screens.tap("friend_world_rank_add");
+		// the first of the ranking who sits at a table, so that the friend list shows them online
+		int row = 0;
+		while (Held.table(Held.named(rankedName(ranking, row))) == 0) {
+			row++;
+		}
+		String name = rankedName(ranking, row);
+		ranking.getChildAt(row).findViewById(R.id.friend_world_rank_add).performClick();
 		screens.runUntil(() -> Held.friends(me).contains(name), 5000);
 		screens.tap("settings_back_btn");
 		screens.runUntil(HallView.class, 5000);
 		return name;
+	}
+
+	private static String rankedName(ListView ranking, int row) {
+		return ((TextView) ranking.getChildAt(row).findViewById(R.id.friend_world_rank_name_tv)).getText().toString();
 	}
 }
