@@ -201,8 +201,8 @@ final class Table
 
 	/**
 	 * Stands the player up (folding a hand in play) and pays the bankroll back to the chips. The
-	 * others see 0x402A with the given type (0 stand up, 1 buy in again, 2 bankrupt), which the
-	 * client handles like a stand-up (its 0x4007 handler would crash the table screen).
+	 * others see 0x4007 (popType 0, a stand-up), or 0x402A with the popType (1 buy in again,
+	 * 2 bankrupt).
 	 */
 	void standUp(Player p, int popType)
 	{
@@ -222,7 +222,10 @@ final class Table
 		seat[s] = null;
 		if (p.bot)
 			p.table = null;
-		broadcast(0x402A, new Out().i8(1).i8(s).i8(popType).i32(p.id).i64(p.chips));
+		if (popType == 0)
+			broadcast(0x4007, new Out().i8(s).i32(p.id).i64(p.chips));
+		else
+			broadcast(0x402A, new Out().i8(1).i8(s).i8(popType).i32(p.id).i64(p.chips));
 	}
 
 	/** The user block of a seat, as 0x4002 lists players and 0x4006 announces one. */

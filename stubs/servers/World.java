@@ -65,31 +65,35 @@ final class World
 	{
 	}
 
-	/** Rooms of the five room-list tabs, each table with one or two stand-in opponents seated. */
+	/**
+	 * Rooms of the five room-list tabs, each table with the stand-in opponents seated on the seats
+	 * given (an empty and a full beginner room among them).
+	 */
 	static void init()
 	{
-		room(1, false, 9, 50, "Beginner 1");
-		room(1, false, 5, 50, "Beginner 2");
-		room(1, false, 9, 100, "Beginner 3");
-		room(1, false, 2, 100, "Beginner duel");
-		room(2, false, 9, 500, "Amateur 1");
-		room(2, false, 6, 1000, "Amateur 2");
-		room(3, false, 9, 5000, "Advanced 1");
-		room(3, false, 5, 10000, "Advanced 2");
-		room(4, false, 9, 50000, "Professional 1");
-		room(4, false, 6, 100000, "Professional 2");
-		room(5, true, 6, 100, "Fast 1");
-		room(5, true, 9, 1000, "Fast 2");
+		room(1, false, 9, 50, "Beginner 1", 1, 7);
+		room(1, false, 5, 50, "Beginner 2", 1, 3);
+		room(1, false, 9, 100, "Beginner 3", 1, 7);
+		room(1, false, 2, 100, "Beginner duel", 1);
+		room(1, false, 9, 25, "Beginner 4");
+		room(1, false, 3, 25, "Beginner trio", 0, 1, 2);
+		room(2, false, 9, 500, "Amateur 1", 1, 7);
+		room(2, false, 6, 1000, "Amateur 2", 1, 4);
+		room(3, false, 9, 5000, "Advanced 1", 1, 7);
+		room(3, false, 5, 10000, "Advanced 2", 1, 3);
+		room(4, false, 9, 50000, "Professional 1", 1, 7);
+		room(4, false, 6, 100000, "Professional 2", 1, 4);
+		room(5, true, 6, 100, "Fast 1", 1, 4);
+		room(5, true, 9, 1000, "Fast 2", 1, 7);
 	}
 
-	private static void room(int type, boolean fast, int max, int sb, String name)
+	private static void room(int type, boolean fast, int max, int sb, String name, int... botSeats)
 	{
 		int id = type * 1000 + 1 + (int) TABLES.values().stream().filter(t -> t.type == type).count();
 		Table t = new Table(id, type, fast, max, fast ? 8 : 15, sb, name, null);
 		TABLES.put(id, t);
-		t.seatBot(bot(), 1);
-		if (max > 2)
-			t.seatBot(bot(), max - 2);
+		for (int s : botSeats)
+			t.seatBot(bot(), s);
 	}
 
 	private static final String[] BOT_NAMES = { "Ana", "Luka", "Nina", "Marko", "Eva", "Jan", "Petra", "Tim", "Maja",

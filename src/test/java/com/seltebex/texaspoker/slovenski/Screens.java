@@ -10,7 +10,9 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,7 +23,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The host's part that Robolectric leaves out: runs the main looper in step with the clock, starts each
@@ -31,6 +35,7 @@ import java.util.List;
 public class Screens {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final File pictures;
+	private final Map<ActivityController<? extends Activity>, String> covered = new HashMap<>();
 
 	/** pictures: a folder for a picture of each screen as it comes up, or null for none. */
 	public Screens(File pictures) {
@@ -75,6 +80,16 @@ public class Screens {
 		if (view == null) {
 			throw new AssertionError("no view " + idName + " on screen (" + top() + ")");
 		}
+		// a view in a list's row taps that row, as a finger on it would
+		for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+			if (row.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) row.getParent();
+				int position = list.getPositionForView(row);
+				list.performItemClick(row, position, list.getItemIdAtPosition(position));
+				run(300);
+				return;
+			}
+		}
 		view.performClick();
 		run(300);
 	}
@@ -84,9 +99,25 @@ public class Screens {
 				RuntimeEnvironment.getApplication().getPackageName());
 		List<View> roots = windows();
 		for (int i = roots.size() - 1; i >= 0; i--) {
-			View view = roots.get(i).findViewById(id);
-			if (view != null && view.isShown()) {
+			View view = shown(roots.get(i), id);
+			if (view != null) {
 				return view;
+			}
+		}
+		return null;
+	}
+
+	/** The first view of that id under the root that is on screen (an id may stand in several places). */
+	private static View shown(View root, int id) {
+		if (root.getId() == id && root.isShown()) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View view = shown(((ViewGroup) root).getChildAt(i), id);
+				if (view != null) {
+					return view;
+				}
 			}
 		}
 		return null;
@@ -121,15 +152,28 @@ public class Screens {
 			if (controller.get().isFinishing()) {
 				boolean front = i == stack.size() - 1;
 				stack.remove(i);
-				controller.pause().stop().destroy();
+				end(controller);
 				if (front && !stack.isEmpty()) {
 					ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
 					back.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+					covered.remove(back);
 					back.restart().resume();
 					shown();
 				}
 			}
 		}
+	}
+
+	/** Ends an activity, each step of its life once: a covered one is paused (and stopped) already. */
+	private void end(ActivityController<? extends Activity> controller) {
+		String state = covered.remove(controller);
+		if (state == null) {
+			controller.pause();
+		}
+		if (!"stopped".equals(state)) {
+			controller.stop();
+		}
+		controller.destroy();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -144,7 +188,7 @@ public class Screens {
 			for (int i = stack.size() - 1; i >= 0; i--) {
 				if (stack.get(i).get().getClass() == activity) {
 					while (stack.size() > i) {
-						stack.remove(stack.size() - 1).pause().stop().destroy();
+						end(stack.remove(stack.size() - 1));
 					}
 					break;
 				}
@@ -153,8 +197,10 @@ public class Screens {
 		if (!stack.isEmpty()) {
 			ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
 			below.pause();
+			covered.put(below, "paused");
 			if (!below.get().isFinishing()) {
 				below.stop();
+				covered.put(below, "stopped");
 				// A device hides the window of an activity that another one covers.
 				below.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
 			}
@@ -204,10 +250,18 @@ public class Screens {
 		}
 	}
 
+	/**
+	 * The host's pause between steps of the clock. The app may have set the main thread's interrupt flag
+	 * (RectProgressView.stopThread does): it is kept for the app, and the pause still lasts.
+	 */
 	private static void sleep(long millis) {
+		boolean interrupted = Thread.interrupted();
 		try {
 			Thread.sleep(millis);
 		} catch (InterruptedException e) {
+			interrupted = true;
+		}
+		if (interrupted) {
 			Thread.currentThread().interrupt();
 		}
 	}

@@ -1437,8 +1437,7 @@ public class CommandBody {
 
 		protocol.putByte(Enum_Server_Standup.SeatNo, buffer.readByte());
 		protocol.putInt(Enum_Server_Standup.UserID, buffer.readInt());
-		// The 8-byte amount is narrowed to int. Values outside the int range wrap.
-		protocol.putInt(Enum_Server_Standup.GameMoney, (int) buffer.readLong());
+		protocol.putLong(Enum_Server_Standup.GameMoney, buffer.readLong());
 
 		buffer.close();
 		in.close();

@@ -1,0 +1,353 @@
+package com.seltebex.texaspoker.slovenski.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.seltebex.texaspoker.slovenski.Screens;
+import com.seltebex.texaspoker.slovenski.model.TableCardInfo;
+import com.seltebex.texaspoker.slovenski.model.TablePlayer;
+import com.seltebex.texaspoker.slovenski.model.TablePlayerActionInfo;
+import com.seltebex.texaspoker.slovenski.util.CommonResources;
+import com.seltebex.texaspoker.slovenski.util.Game;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import servers.Held;
+
+@RunWith(RobolectricTestRunner.class)
+public class TableViewTest {
+	private final Screens screens = new Screens(null);
+	private final CommonResources units = CommonResources.getInstance();
+	private Object player;
+	private Object[] room;
+	private TableView table;
+	private int me;
+
+	private static int id(String idName) {
+		return RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id",
+				RuntimeEnvironment.getApplication().getPackageName());
+	}
+
+	private void until(String what, BooleanSupplier condition, long millis) {
+		for (long t = 0; t < millis && !condition.getAsBoolean(); t += 100) {
+			screens.run(100);
+		}
+		assertTrue(what, condition.getAsBoolean());
+	}
+
+	/** From the start, through the room list, into the stand-in's two-seat beginner room. */
+	private void enterTheDuelRoom() {
+		player = RoomlistViewTest.openRoomList(screens);
+		screens.tap("roomlist_beginner_btn");
+		screens.run(1000);
+		for (Object[] r : Held.rooms(1)) {
+			if ((Integer) r[5] == 2) {
+				room = r;
+			}
+		}
+		ListView list = (ListView) screens.find("roomlist_listview");
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			if (((TextView) row.findViewById(id("roomlist_listview_id_tv"))).getText().toString().equals("" + room[0])) {
+				list.performItemClick(row, list.getPositionForView(row), 0);
+			}
+		}
+		table = screens.runUntil(TableView.class, 5000);
+		screens.run(1000);
+		me = Game.getHomeModel().getPersionModel().getUserId();
+	}
+
+	/** Sits down on the free seat with the buy-in the dialog offers. */
+	private void sitDown() {
+		screens.tap("table_player_sitdown_img");
+		screens.tap("table_buyin_dlg_start_btn");
+		until("seated", () -> seats().containsKey(me), 5000);
+	}
+
+	/** Leaves the table through the back button's go-to-hall dialog. */
+	private void leave() {
+		screens.tap("table_back_btn");
+		screens.tap("table_gotohall_sure");
+		screens.runUntil(RoomlistView.class, 5000);
+		assertEquals(0, Held.room(player));
+		assertEquals(Held.chips(player), Game.getHomeModel().getPersionModel().getGameMoney());
+	}
+
+	/** The seat frames on the table by the id of the player shown there. */
+	private Map<Integer, View> seats() {
+		Map<Integer, View> seats = new HashMap<>();
+		collect(table.getWindow().getDecorView(), id("table_player_portrait_picture"), seats);
+		return seats;
+	}
+
+	private static void collect(View view, int id, Map<Integer, View> seats) {
+		if (view.getId() == id && view.isShown() && view.getTag() instanceof TablePlayer) {
+			seats.put(((TablePlayer) view.getTag()).getUserId(), (View) view.getParent());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), id, seats);
+			}
+		}
+	}
+
+	private static String text(View parent, String idName) {
+		return ((TextView) parent.findViewById(id(idName))).getText().toString();
+	}
+
+	/** A view of the seat, which holds the frame and the seat's other views. */
+	private static View ofSeat(View frame, String idName) {
+		return ((View) frame.getParent()).findViewById(id(idName));
+	}
+
+	private boolean myTurn() {
+		View call = screens.find("table_choice_two_btn");
+		return call != null && call.hasOnClickListeners();
+	}
+
+	/** Each seat's chips as the stand-in holds them. */
+	private void assertSeatsShowTheStandInsChips() {
+		Map<Integer, View> seats = seats();
+		for (Object[] p : Held.seated(player)) {
+			assertEquals(units.setUnit((Long) p[2]), text(seats.get(p[0]), "table_player_portrait_chip"));
+		}
+	}
+
+	/** Waits for the next deal, then checks the chips and the player's cards against the stand-in. */
+	private void nextDeal(int hand) {
+		until("hand " + (hand + 1) + " dealt", () -> Held.hand(player)[0] > hand, 15000);
+		screens.run(800);
+		assertSeatsShowTheStandInsChips();
+		int[] hole = Held.hole(player);
+		TableCardInfo cards = Game.getHomeModel().getTableInfo().getCardInfo();
+		assertEquals(hole[0], cards.getUnderCard0());
+		assertEquals(hole[1], cards.getUnderCard1());
+		ImageView first = (ImageView) screens.find("table_user_player_pokerone_img");
+		assertEquals(table.getBitmapFromMemCache("" + units.getPokerResId((byte) hole[0])),
+				((BitmapDrawable) first.getBackground()).getBitmap());
+	}
+
+	/** The id of the player whose seat shows the win animation, once one does. */
+	private int winnerShown() {
+		int[] winner = { 0 };
+		until("a win animation", () -> {
+			seats().forEach((id, frame) -> {
+				if (ofSeat(frame, "table_player_winner").isShown()) {
+					winner[0] = id;
+				}
+			});
+			return winner[0] != 0;
+		}, 8000);
+		return winner[0];
+	}
+
+	@Test
+	public void aPlayerSitsDownPlaysToAShowdownAndToAFoldAndStandsUp() {
+		enterTheDuelRoom();
+		// the stand-in's opponent sits where 0x4002 says, the free seat offers a sit-down
+		Object[] bot = Held.seated(player).get(0);
+		View botSeat = seats().get(bot[0]);
+		assertEquals(bot[1], text(botSeat, "table_player_portrait_info"));
+		assertEquals(units.setUnit((Long) bot[2]), text(botSeat, "table_player_portrait_chip"));
+
+		screens.tap("table_player_sitdown_img");
+		String buyIn = text(screens.find("table_buyin_dlg_choice_tv").getRootView(), "table_buyin_dlg_choice_tv");
+		screens.tap("table_buyin_dlg_start_btn");
+		until("seated", () -> seats().containsKey(me), 5000);
+		assertEquals(Held.name(player), text(seats().get(me), "table_player_portrait_info"));
+		assertEquals(buyIn, text(seats().get(me), "table_player_portrait_chip"));
+		int hand = Held.hand(player)[0];
+		nextDeal(hand);
+
+		// a hand checked and called through to the showdown, with the pre-choice "call any" while waiting
+		hand = Held.hand(player)[0];
+		boolean cardTypeSeen = false;
+		for (long t = 0; t < 60000 && Held.hand(player)[0] == hand && Held.hand(player)[1] == 0; t += 100) {
+			if (myTurn()) {
+				assertTrue(ofSeat(seats().get(me), "table_player_timer").isShown());
+				if (!cardTypeSeen && Game.getHomeModel().getTableInfo().getOpenPoker() != null) {
+					cardTypeSeen = true;
+					screens.tap("table_cardtype_btn");
+					int shown = 0;
+					for (int i = 1; i <= 10; i++) {
+						if (screens.find("table_poker_style_" + i) != null) {
+							assertEquals(0, shown);
+							shown = i;
+						}
+					}
+					assertEquals("" + (11 - shown), ((TextView) screens.find("table_pokerstyle_number_tv")).getText());
+					ShadowDialog.getLatestDialog().cancel();
+				}
+				screens.tap("table_choice_two_btn");
+			} else if (screens.find("table_choice_three_cb") != null
+					&& !((CompoundButton) screens.find("table_choice_three_cb")).isChecked()) {
+				screens.tap("table_choice_three_cb");
+			}
+			screens.run(100);
+		}
+		assertTrue(cardTypeSeen);
+		List<long[]> shown = Held.showdown(player);
+		long best = Math.max(shown.get(0)[2], shown.get(1)[2]);
+		int winner = winnerShown();
+		long[] mine = shown.get(0)[0] == me ? shown.get(0) : shown.get(1);
+		assertTrue(shown.stream().anyMatch(h -> h[0] == winner && h[2] == best));
+		screens.run(2000);
+		String handType = table.getString(units.getWinnerPokerType((byte) mine[1]));
+		boolean toast = false;
+		for (Toast shownToast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+			toast |= shownToast.getView() instanceof TextView
+					&& handType.equals(((TextView) shownToast.getView()).getText().toString());
+		}
+		assertEquals(mine[2] == best, toast);
+		nextDeal(hand);
+
+		// a hand folded at the first turn: the opponent wins it
+		hand = Held.hand(player)[0];
+		until("my turn", this::myTurn, 20000);
+		screens.tap("table_choice_one_btn");
+		assertEquals(bot[0], winnerShown());
+
+		// standing up (0x100A, 0x4007) pays the chips on the table back
+		screens.tap("table_standup_btn");
+		screens.tap("table_standup_sure");
+		until("stood up", () -> screens.find("table_standup_btn") == null, 5000);
+		assertEquals(-1, Held.seat(player));
+		assertNull(seats().get(me));
+		assertNotNull(screens.find("table_player_sitdown_img"));
+		assertEquals(Held.chips(player), Game.getHomeModel().getPersionModel().getGameMoney());
+
+		screens.tap("table_back_btn");
+		screens.runUntil(RoomlistView.class, 5000);
+		assertEquals(0, Held.room(player));
+	}
+
+	@Test
+	public void theBuyInStartsAtHalfTheMaximumAndStepsWithinTheRoomsBounds() {
+		enterTheDuelRoom();
+		long min = (Long) room[6], max = (Long) room[7], chips = Held.chips(player);
+		long offered = chips >= max / 2 ? max / 2 : min;
+		screens.tap("table_player_sitdown_img");
+		SeekBar bar = (SeekBar) screens.find("table_buyin_dlg_sb_seekbar");
+		View dialog = bar.getRootView();
+		assertEquals(units.setUnit(offered), text(dialog, "table_buyin_dlg_choice_tv"));
+		assertEquals(units.setUnit(min), text(dialog, "table_dlg_min_chip_tv"));
+		assertEquals(units.setUnit(max), text(dialog, "table_dlg_max_chip_tv"));
+		assertEquals(max - min, bar.getMax());
+
+		bar.setProgress(bar.getMax());
+		screens.tap("table_buyin_dlg_sb_add_btn");
+		assertEquals(max - min, bar.getProgress());
+		assertEquals(units.setUnit(max), text(dialog, "table_buyin_dlg_choice_tv"));
+		bar.setProgress(0);
+		screens.tap("table_buyin_dlg_sb_minus_btn");
+		assertEquals(0, bar.getProgress());
+		assertEquals(units.setUnit(min), text(dialog, "table_buyin_dlg_choice_tv"));
+		screens.tap("table_buyin_dlg_sb_add_btn");
+		screens.tap("table_buyin_dlg_sb_add_btn");
+		screens.tap("table_buyin_dlg_sb_minus_btn");
+		assertEquals(1, bar.getProgress());
+
+		// automatic buy-in is on unless unticked
+		assertTrue(((CompoundButton) screens.find("table_buyin_dialog_checkbox")).isChecked());
+		screens.tap("table_buyin_dialog_checkbox");
+		screens.tap("table_buyin_dlg_start_btn");
+		until("seated", () -> Held.seat(player) >= 0, 5000);
+		assertEquals(min + 1, Held.bank(player));
+		assertFalse(Held.autoBuyIn(player));
+		leave();
+	}
+
+	@Test
+	public void theRaiseBarAndTheQuickChipsRaiseByBlindsUpToAllIn() {
+		enterTheDuelRoom();
+		int bb = (Integer) room[3];
+		sitDown();
+		until("my turn", this::myTurn, 20000);
+		TablePlayerActionInfo action = Game.getHomeModel().getTableInfo().getActionInfo();
+		int low = action.getRaiseLowValue(), high = action.getRaiseHighValue();
+		long bank = Held.bank(player);
+
+		screens.tap("table_choice_three_btn");
+		SeekBar bar = (SeekBar) screens.find("table_raise_popupwindow_sb");
+		assertNotNull(bar);
+		assertEquals(high - low, bar.getMax());
+		assertEquals(units.setUnit(low), floatingLabel());
+		// the first quick-chip tap makes the raise that many big blinds, each further tap adds them
+		screens.tap("quick_add_chip_btn_5");
+		assertEquals(5 * bb - low, bar.getProgress());
+		screens.tap("quick_add_chip_btn_5");
+		assertEquals(10 * bb - low, bar.getProgress());
+		assertNull(screens.find("table_raise_popupwindow_linear"));
+		for (int i = 0; i < 3; i++) {
+			screens.tap("quick_add_chip_btn_50");
+		}
+		assertEquals(high - low, bar.getProgress());
+		assertNotNull(screens.find("table_raise_popupwindow_linear"));
+		// dragged back to ten big blinds and confirmed: the stand-in takes that much
+		bar.setProgress(10 * bb - low);
+		assertNull(screens.find("table_raise_popupwindow_linear"));
+		assertEquals(units.setUnit(10 * bb), floatingLabel());
+		screens.tap("table_choice_three_btn");
+		until("raised", () -> Held.bank(player) == bank - 10 * bb, 5000);
+		leave();
+	}
+
+	/** The text of the label that floats beside the raise bar (a window of its own). */
+	private static String floatingLabel() {
+		List<View> windows = new ArrayList<>(Screens.windows());
+		for (View window : windows) {
+			if (window instanceof TextView && window.isShown()) {
+				return ((TextView) window).getText().toString();
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void theTableShowsTheClockAndTheWifiSignal() {
+		enterTheDuelRoom();
+		WifiInfo wifi = ShadowWifiInfo.newInstance();
+		shadowOf(wifi).setRssi(-60);
+		shadowOf((WifiManager) table.getApplicationContext().getSystemService(android.content.Context.WIFI_SERVICE))
+				.setConnectionInfo(wifi);
+		table.sendBroadcast(new Intent(WifiManager.RSSI_CHANGED_ACTION));
+		screens.run(100);
+		assertEquals(WifiManager.calculateSignalLevel(-60, 5),
+				((ImageView) screens.find("table_signal_img")).getDrawable().getLevel());
+		table.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+		screens.run(100);
+		java.util.Calendar now = java.util.Calendar.getInstance();
+		assertEquals(String.format("%02d : %02d", now.get(java.util.Calendar.HOUR_OF_DAY),
+				now.get(java.util.Calendar.MINUTE)), ((TextView) screens.find("table_system_time")).getText());
+		screens.tap("table_back_btn");
+		screens.runUntil(RoomlistView.class, 5000);
+	}
+}
