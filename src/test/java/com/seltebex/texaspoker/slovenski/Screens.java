@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -238,6 +239,7 @@ public class Screens {
 					root.getHeight(), new Rect(0, 0, width, height), params.x, params.y, at);
 			canvas.save();
 			canvas.translate(at.left, at.top);
+			drawingTimeNow(root);
 			root.draw(canvas);
 			canvas.restore();
 		}
@@ -254,6 +256,23 @@ public class Screens {
 	 * The host's pause between steps of the clock. The app may have set the main thread's interrupt flag
 	 * (RectProgressView.stopThread does): it is kept for the app, and the pause still lasts.
 	 */
+	/**
+	 * Robolectric draws no frames, so the drawing time that the views' animations read stands still;
+	 * a picture is a frame drawn now.
+	 */
+	private static void drawingTimeNow(View root) {
+		try {
+			Field attached = View.class.getDeclaredField("mAttachInfo");
+			attached.setAccessible(true);
+			Object info = attached.get(root);
+			Field time = info.getClass().getDeclaredField("mDrawingTime");
+			time.setAccessible(true);
+			time.setLong(info, SystemClock.uptimeMillis());
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	private static void sleep(long millis) {
 		boolean interrupted = Thread.interrupted();
 		try {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.SoundPool;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.seltebex.texaspoker.slovenski.R;
 import com.seltebex.texaspoker.slovenski.Screens;
 import com.seltebex.texaspoker.slovenski.model.TableCardInfo;
 import com.seltebex.texaspoker.slovenski.model.TablePlayer;
@@ -32,8 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -169,9 +173,25 @@ public class TableViewTest {
 		return winner[0];
 	}
 
+	/** The table's sounds, each reported loaded as the device's audio would once it has read the file. */
+	private ShadowSoundPool sounds() throws ReflectiveOperationException {
+		Field pool = TableView.class.getDeclaredField("mSoundPool");
+		pool.setAccessible(true);
+		ShadowSoundPool sounds = shadowOf((SoundPool) pool.get(table));
+		for (int raw : new int[] { R.raw.chipin, R.raw.colectchips, R.raw.handcard, R.raw.myturn, R.raw.publiccard123,
+				R.raw.publiccard45, R.raw.fold, R.raw.check }) {
+			sounds.notifyResourceLoaded(raw, true);
+		}
+		return sounds;
+	}
+
 	@Test
-	public void aPlayerSitsDownPlaysToAShowdownAndToAFoldAndStandsUp() {
+	public void aPlayerSitsDownPlaysToAShowdownAndToAFoldAndStandsUp() throws ReflectiveOperationException {
 		enterTheDuelRoom();
+		ShadowSoundPool sounds = sounds();
+		// sound is off until ticked
+		assertFalse(((CompoundButton) screens.find("table_close_voice_Btn")).isChecked());
+		screens.tap("table_close_voice_Btn");
 		// the stand-in's opponent sits where 0x4002 says, the free seat offers a sit-down
 		Object[] bot = Held.seated(player).get(0);
 		View botSeat = seats().get(bot[0]);
@@ -234,6 +254,9 @@ public class TableViewTest {
 		until("my turn", this::myTurn, 20000);
 		screens.tap("table_choice_one_btn");
 		assertEquals(bot[0], winnerShown());
+		for (int raw : new int[] { R.raw.myturn, R.raw.publiccard123, R.raw.publiccard45, R.raw.fold }) {
+			assertTrue(table.getResources().getResourceEntryName(raw), sounds.wasResourcePlayed(raw));
+		}
 
 		// standing up (0x100A, 0x4007) pays the chips on the table back
 		screens.tap("table_standup_btn");
