@@ -1,7 +1,6 @@
 package com.seltebex.texaspoker.slovenski.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Matrix;
 import android.view.View;
@@ -181,6 +180,7 @@ public class RoomlistViewTest {
 		EditText search = (EditText) screens.find("roomlist_search_roomid_et");
 		ListView list = (ListView) screens.find("roomlist_listview");
 		int last = shownIds().get(shownIds().size() - 1);
+		// a known id selects its room
 		search.setText(String.valueOf(last));
 		screens.run(300);
 		int toasts = ShadowToast.shownToastCount();
@@ -189,11 +189,16 @@ public class RoomlistViewTest {
 		assertEquals(toasts, ShadowToast.shownToastCount());
 		assertEquals(shownIds().indexOf(last), list.getSelectedItemPosition());
 
-		search.setText("999");
-		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		screens.run(300);
-		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.roomlist_no_id),
-				ShadowToast.getTextOfLatestToast());
-		assertTrue(ShadowToast.shownToastCount() > toasts);
+		// an unknown or empty id: a hint that no room has it
+		for (String unknown : new String[] { "999", "" }) {
+			search.setText(unknown);
+			screens.run(300);
+			toasts = ShadowToast.shownToastCount();
+			search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+			screens.run(300);
+			assertEquals(toasts + 1, ShadowToast.shownToastCount());
+			assertEquals(RuntimeEnvironment.getApplication().getString(R.string.roomlist_no_id),
+					ShadowToast.getTextOfLatestToast());
+		}
 	}
 }
