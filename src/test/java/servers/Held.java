@@ -2,6 +2,7 @@ package servers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** What the stand-in servers hold for a player, for the tests to compare the screens with. */
 public final class Held
@@ -44,15 +45,6 @@ public final class Held
 				if (t.type == type)
 					rooms.add(new Object[] { t.id, t.name, t.sb, t.bb, t.seated(), t.max, t.minBuy, t.maxBuy });
 			return rooms;
-		}
-	}
-
-	/** The room the player is in, or 0. */
-	public static int room(Object player)
-	{
-		synchronized (World.LOCK) {
-			Table t = ((Player) player).table;
-			return t == null ? 0 : t.id;
 		}
 	}
 
@@ -127,6 +119,211 @@ public final class Held
 					shown.add(new long[] { t.seat[s].id, h.type, h.value });
 				}
 			return shown;
+		}
+	}
+
+	public static int id(Object player)
+	{
+		return ((Player) player).id;
+	}
+
+	public static long gold(Object player)
+	{
+		synchronized (World.LOCK) {
+			return ((Player) player).gold;
+		}
+	}
+
+	public static byte[] photo(Object player)
+	{
+		synchronized (World.LOCK) {
+			return ((Player) player).photo;
+		}
+	}
+
+	/** Gives the player a card of the catalogue, not activated, as an activity's prize does. */
+	public static void giveCard(Object player, int type, int catalogueId)
+	{
+		synchronized (World.LOCK) {
+			Account.grantCard((Player) player, type, catalogueId);
+		}
+	}
+
+	/** The player's cards of a catalogue entry, each as its end time (epoch seconds, 0 = not activated). */
+	public static List<Long> cards(Object player, int type, int catalogueId)
+	{
+		synchronized (World.LOCK) {
+			List<Long> ends = new ArrayList<>();
+			for (Player.Card c : ((Player) player).cards)
+				if (c.type == type && c.catId == catalogueId)
+					ends.add(c.end);
+			return ends;
+		}
+	}
+
+	/** The player of that nickname, or null. */
+	public static Object named(String nick)
+	{
+		synchronized (World.LOCK) {
+			for (Player p : World.PLAYERS.values())
+				if (p.nick.equals(nick))
+					return p;
+			return null;
+		}
+	}
+
+	/** Chips off the table plus the bankroll at the table, as the ranking and friend lists count them. */
+	public static long wealth(Object player)
+	{
+		synchronized (World.LOCK) {
+			return ((Player) player).wealth();
+		}
+	}
+
+	public static int level(Object player)
+	{
+		synchronized (World.LOCK) {
+			return ((Player) player).level();
+		}
+	}
+
+	/** The nicknames of the player's friends. */
+	public static List<String> friends(Object player)
+	{
+		synchronized (World.LOCK) {
+			List<String> l = new ArrayList<>();
+			for (int id : ((Player) player).friends)
+				l.add(World.PLAYERS.get(id).nick);
+			return l;
+		}
+	}
+
+	/** The id of the table the player is at, or 0. */
+	public static int table(Object player)
+	{
+		synchronized (World.LOCK) {
+			Table t = ((Player) player).table;
+			return t != null ? t.id : 0;
+		}
+	}
+
+	/** The player's messages, newest first, each as its value code and text ("P Ana,"). */
+	public static List<String> messages(Object player)
+	{
+		synchronized (World.LOCK) {
+			List<String> l = new ArrayList<>();
+			for (Player.Msg m : ((Player) player).messages)
+				l.add(m.value + " " + m.msg);
+			return l;
+		}
+	}
+
+	/** The player's feedback, newest first, each as its question, content and replies, one a line. */
+	public static List<String> feedback(Object player)
+	{
+		synchronized (World.LOCK) {
+			List<String> l = new ArrayList<>();
+			for (World.Feedback f : World.FEEDBACK)
+				if (f.uid == ((Player) player).id) {
+					StringBuilder b = new StringBuilder(f.question + "\n" + f.content);
+					for (Map<String, String> d : f.deals)
+						b.append("\n").append(d.get("content"));
+					l.add(b.toString());
+				}
+			return l;
+		}
+	}
+
+	/** Takes every player who is not a stand-in opponent off the table, as if each had left it. */
+	public static void leaveTables()
+	{
+		synchronized (World.LOCK) {
+			for (Player p : World.PLAYERS.values())
+				if (!p.bot && p.table != null)
+					p.table.drop(p);
+		}
+	}
+
+	public static int exp(Object player)
+	{
+		synchronized (World.LOCK) {
+			return ((Player) player).exp;
+		}
+	}
+
+	/** The experience at which a level ends, as the level table (0x6002) gives it. */
+	public static int levelExp(int level)
+	{
+		return World.levelExp(level);
+	}
+
+	public static int interactions(Object player)
+	{
+		synchronized (World.LOCK) {
+			return ((Player) player).interactions;
+		}
+	}
+
+	/** Days logged in one after the other, as the continue-login reward (0x4055) told them. */
+	public static int loginDays(Object player)
+	{
+		synchronized (World.LOCK) {
+			return ((Player) player).loginDays;
+		}
+	}
+
+	/** The names of the rows of a config file (props.xml, vipcard.xml, expcard.xml, expression.xml). */
+	public static List<String> catalogue(String file)
+	{
+		List<String> names = new ArrayList<>();
+		for (Map<String, String> row : Catalogue.FILES.get(file))
+			names.add(row.get("name"));
+		return names;
+	}
+
+	/** Counts hands as played today at the tables, for the activities that reward them. */
+	public static void playHands(Object player, int hands)
+	{
+		synchronized (World.LOCK) {
+			((Player) player).roundsToday += hands;
+		}
+	}
+
+	/** The room of the table the player is at, or 0. */
+	public static int roomId(Object player)
+	{
+		synchronized (World.LOCK) {
+			Table t = ((Player) player).table;
+			return t != null ? t.id : 0;
+		}
+	}
+
+	/** Takes all the player's chips, as losing them at the tables would, and tells the client (0x4042). */
+	public static void bankrupt(Object player)
+	{
+		synchronized (World.LOCK) {
+			((Player) player).chips = 0;
+			World.sync((Player) player);
+		}
+	}
+
+	/** Prizes of the play-time activity taken today. */
+	public static int timeAwards(Object player)
+	{
+		synchronized (World.LOCK) {
+			return ((Player) player).timeAwards;
+		}
+	}
+
+	/** The trophy ids (tid) of the player's daily lottery draws, the latest first. */
+	public static List<String> draws(Object player)
+	{
+		synchronized (World.LOCK) {
+			List<String> tids = new ArrayList<>();
+			for (Map<String, String> d : World.LOTTERY)
+				if (d.get("uid").equals("" + ((Player) player).id))
+					tids.add(d.get("tid"));
+			return tids;
 		}
 	}
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +28,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import servers.Held;
 
 /**
  * The host's part that Robolectric leaves out: runs the main looper in step with the clock, starts each
@@ -34,6 +38,11 @@ import java.util.Map;
  * a device would, and finds and taps views on the screen in front. Used by Launch and by the tests.
  */
 public class Screens {
+	static {
+		// A device creates an app's own service when the app binds it; Robolectric does so when told.
+		System.setProperty("robolectric.bindRealServices", "true");
+	}
+
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final File pictures;
 	private final Map<ActivityController<? extends Activity>, String> covered = new HashMap<>();
@@ -41,6 +50,8 @@ public class Screens {
 	/** pictures: a folder for a picture of each screen as it comes up, or null for none. */
 	public Screens(File pictures) {
 		this.pictures = pictures;
+		// Each test starts as a device just switched on: nobody is left seated from the one before.
+		Held.leaveTables();
 	}
 
 	public Activity start(Class<? extends Activity> activity) {
@@ -75,14 +86,39 @@ public class Screens {
 		return (T) top();
 	}
 
-	/** Taps the view of that id name on the window in front that shows one, and lets the app answer. */
+	/** Runs the app until the condition holds, for at most the given milliseconds. */
+	public void runUntil(BooleanSupplier condition, long millis) {
+		for (long t = 0; t < millis && !condition.getAsBoolean(); t += 100) {
+			run(100);
+		}
+		if (!condition.getAsBoolean()) {
+			throw new AssertionError("still waiting after " + millis + " ms on " + top());
+		}
+	}
+
+	/**
+	 * Taps the view of that id name on the window in front that shows one, and lets the app answer.
+	 * "name#n" taps item n of that list, or child n of that view (tab n of android:tabs).
+	 */
 	public void tap(String idName) {
-		View view = find(idName);
+		int hash = idName.indexOf('#');
+		View view = find(hash < 0 ? idName : idName.substring(0, hash));
 		if (view == null) {
 			throw new AssertionError("no view " + idName + " on screen (" + top() + ")");
 		}
-		// a view in a list's row taps that row, as a finger on it would
-		for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+		if (hash >= 0) {
+			int n = Integer.parseInt(idName.substring(hash + 1));
+			if (view instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) view;
+				list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+			} else {
+				((ViewGroup) view).getChildAt(n).performClick();
+			}
+			run(300);
+			return;
+		}
+		// a view in a list's row that takes no click itself taps that row, as a finger on it would
+		for (View row = view; !view.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
 			if (row.getParent() instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) row.getParent();
 				int position = list.getPositionForView(row);
@@ -93,6 +129,16 @@ public class Screens {
 		}
 		view.performClick();
 		run(300);
+	}
+
+	/** Types the text into the text field of that id name, as a person would. */
+	public void type(String idName, String text) {
+		TextView field = (TextView) find(idName);
+		if (field == null) {
+			throw new AssertionError("no view " + idName + " on screen (" + top() + ")");
+		}
+		field.setText(text);
+		run(100);
 	}
 
 	public View find(String idName) {
@@ -253,10 +299,6 @@ public class Screens {
 	}
 
 	/**
-	 * The host's pause between steps of the clock. The app may have set the main thread's interrupt flag
-	 * (RectProgressView.stopThread does): it is kept for the app, and the pause still lasts.
-	 */
-	/**
 	 * Robolectric draws no frames, so the drawing time that the views' animations read stands still;
 	 * a picture is a frame drawn now.
 	 */
@@ -273,6 +315,10 @@ public class Screens {
 		}
 	}
 
+	/**
+	 * The host's pause between steps of the clock. The app may have set the main thread's interrupt flag
+	 * (RectProgressView.stopThread does): it is kept for the app, and the pause still lasts.
+	 */
 	private static void sleep(long millis) {
 		boolean interrupted = Thread.interrupted();
 		try {

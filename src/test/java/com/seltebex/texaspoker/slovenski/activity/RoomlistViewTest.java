@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.seltebex.texaspoker.slovenski.R;
 import com.seltebex.texaspoker.slovenski.Screens;
 import com.seltebex.texaspoker.slovenski.util.CommonResources;
-import com.seltebex.texaspoker.slovenski.util.CommonTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import servers.Held;
-import servers.StandInServers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoomlistViewTest {
@@ -39,19 +37,14 @@ public class RoomlistViewTest {
 
 	/** From the start to the room list, as a visitor; returns the stand-in's record of the visitor. */
 	static Object openRoomList(Screens screens) {
-		StandInServers.start();
-		screens.start(SplashView.class);
-		screens.runUntil(LoginView.class, 5000);
-		screens.tap("login_visitor_btn");
-		screens.runUntil(HallView.class, 20000);
-		screens.run(1500);
+		VisitorInHall.login(screens);
 		if (screens.find("continue_login_dialog_close_btn") != null) {
 			screens.tap("continue_login_dialog_close_btn");
 		}
 		screens.tap("hallview_roomlist");
 		screens.runUntil(RoomlistView.class, 5000);
 		screens.run(1000);
-		return Held.player(CommonTools.getUniqueId(RuntimeEnvironment.getApplication()), null);
+		return VisitorInHall.player();
 	}
 
 	private void openRoomList() {
@@ -144,12 +137,12 @@ public class RoomlistViewTest {
 		assertEquals(((Integer) room[5]).byteValue(), table.getIntent().getByteExtra("RoomMaxPlayerNums", (byte) 0));
 		assertEquals(room[2], table.getIntent().getIntExtra("smallBlind", 0));
 		assertEquals(room[3], table.getIntent().getIntExtra("bigBlind", 0));
-		assertEquals(room[0], Held.room(player));
+		assertEquals(room[0], Held.table(player));
 
 		// leaving the table comes back to the list; back from the list goes to the hall
 		screens.tap("table_back_btn");
 		screens.runUntil(RoomlistView.class, 5000);
-		assertEquals(0, Held.room(player));
+		assertEquals(0, Held.table(player));
 		screens.tap("roomlist_back_btn");
 		screens.runUntil(HallView.class, 5000);
 	}

@@ -42,7 +42,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import servers.Held;
 
@@ -58,13 +57,6 @@ public class TableViewTest {
 	private static int id(String idName) {
 		return RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id",
 				RuntimeEnvironment.getApplication().getPackageName());
-	}
-
-	private void until(String what, BooleanSupplier condition, long millis) {
-		for (long t = 0; t < millis && !condition.getAsBoolean(); t += 100) {
-			screens.run(100);
-		}
-		assertTrue(what, condition.getAsBoolean());
 	}
 
 	/** From the start, through the room list, into the stand-in's two-seat beginner room. */
@@ -93,7 +85,7 @@ public class TableViewTest {
 	private void sitDown() {
 		screens.tap("table_player_sitdown_img");
 		screens.tap("table_buyin_dlg_start_btn");
-		until("seated", () -> seats().containsKey(me), 5000);
+		screens.runUntil(() -> seats().containsKey(me), 5000);
 	}
 
 	/** Leaves the table through the back button's go-to-hall dialog. */
@@ -101,7 +93,7 @@ public class TableViewTest {
 		screens.tap("table_back_btn");
 		screens.tap("table_gotohall_sure");
 		screens.runUntil(RoomlistView.class, 5000);
-		assertEquals(0, Held.room(player));
+		assertEquals(0, Held.table(player));
 		assertEquals(Held.chips(player), Game.getHomeModel().getPersionModel().getGameMoney());
 	}
 
@@ -147,7 +139,7 @@ public class TableViewTest {
 
 	/** Waits for the next deal, then checks the chips and the player's cards against the stand-in. */
 	private void nextDeal(int hand) {
-		until("hand " + (hand + 1) + " dealt", () -> Held.hand(player)[0] > hand, 15000);
+		screens.runUntil(() -> Held.hand(player)[0] > hand, 15000);
 		screens.run(800);
 		assertSeatsShowTheStandInsChips();
 		int[] hole = Held.hole(player);
@@ -162,7 +154,7 @@ public class TableViewTest {
 	/** The id of the player whose seat shows the win animation, once one does. */
 	private int winnerShown() {
 		int[] winner = { 0 };
-		until("a win animation", () -> {
+		screens.runUntil(() -> {
 			seats().forEach((id, frame) -> {
 				if (ofSeat(frame, "table_player_winner").isShown()) {
 					winner[0] = id;
@@ -201,7 +193,7 @@ public class TableViewTest {
 		screens.tap("table_player_sitdown_img");
 		String buyIn = text(screens.find("table_buyin_dlg_choice_tv").getRootView(), "table_buyin_dlg_choice_tv");
 		screens.tap("table_buyin_dlg_start_btn");
-		until("seated", () -> seats().containsKey(me), 5000);
+		screens.runUntil(() -> seats().containsKey(me), 5000);
 		assertEquals(Held.name(player), text(seats().get(me), "table_player_portrait_info"));
 		assertEquals(buyIn, text(seats().get(me), "table_player_portrait_chip"));
 		int hand = Held.hand(player)[0];
@@ -251,7 +243,7 @@ public class TableViewTest {
 
 		// a hand folded at the first turn: the opponent wins it
 		hand = Held.hand(player)[0];
-		until("my turn", this::myTurn, 20000);
+		screens.runUntil(this::myTurn, 20000);
 		screens.tap("table_choice_one_btn");
 		assertEquals(bot[0], winnerShown());
 		for (int raw : new int[] { R.raw.myturn, R.raw.publiccard123, R.raw.publiccard45, R.raw.fold }) {
@@ -261,7 +253,7 @@ public class TableViewTest {
 		// standing up (0x100A, 0x4007) pays the chips on the table back
 		screens.tap("table_standup_btn");
 		screens.tap("table_standup_sure");
-		until("stood up", () -> screens.find("table_standup_btn") == null, 5000);
+		screens.runUntil(() -> screens.find("table_standup_btn") == null, 5000);
 		assertEquals(-1, Held.seat(player));
 		assertNull(seats().get(me));
 		assertNotNull(screens.find("table_player_sitdown_img"));
@@ -269,7 +261,7 @@ public class TableViewTest {
 
 		screens.tap("table_back_btn");
 		screens.runUntil(RoomlistView.class, 5000);
-		assertEquals(0, Held.room(player));
+		assertEquals(0, Held.table(player));
 	}
 
 	@Test
@@ -302,7 +294,7 @@ public class TableViewTest {
 		assertTrue(((CompoundButton) screens.find("table_buyin_dialog_checkbox")).isChecked());
 		screens.tap("table_buyin_dialog_checkbox");
 		screens.tap("table_buyin_dlg_start_btn");
-		until("seated", () -> Held.seat(player) >= 0, 5000);
+		screens.runUntil(() -> Held.seat(player) >= 0, 5000);
 		assertEquals(min + 1, Held.bank(player));
 		assertFalse(Held.autoBuyIn(player));
 		leave();
@@ -313,7 +305,7 @@ public class TableViewTest {
 		enterTheDuelRoom();
 		int bb = (Integer) room[3];
 		sitDown();
-		until("my turn", this::myTurn, 20000);
+		screens.runUntil(this::myTurn, 20000);
 		TablePlayerActionInfo action = Game.getHomeModel().getTableInfo().getActionInfo();
 		int low = action.getRaiseLowValue(), high = action.getRaiseHighValue();
 		long bank = Held.bank(player);
@@ -339,7 +331,7 @@ public class TableViewTest {
 		assertNull(screens.find("table_raise_popupwindow_linear"));
 		assertEquals(units.setUnit(10 * bb), floatingLabel());
 		screens.tap("table_choice_three_btn");
-		until("raised", () -> Held.bank(player) == bank - 10 * bb, 5000);
+		screens.runUntil(() -> Held.bank(player) == bank - 10 * bb, 5000);
 		leave();
 	}
 
