@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import servers.Held;
@@ -42,6 +45,7 @@ public class Screens {
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final File pictures;
+	private final Map<ActivityController<? extends Activity>, String> covered = new HashMap<>();
 
 	/** pictures: a folder for a picture of each screen as it comes up, or null for none. */
 	public Screens(File pictures) {
@@ -195,15 +199,28 @@ public class Screens {
 			if (controller.get().isFinishing()) {
 				boolean front = i == stack.size() - 1;
 				stack.remove(i);
-				controller.pause().stop().destroy();
+				end(controller);
 				if (front && !stack.isEmpty()) {
 					ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
 					back.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+					covered.remove(back);
 					back.restart().resume();
 					shown();
 				}
 			}
 		}
+	}
+
+	/** Ends an activity, each step of its life once: a covered one is paused (and stopped) already. */
+	private void end(ActivityController<? extends Activity> controller) {
+		String state = covered.remove(controller);
+		if (state == null) {
+			controller.pause();
+		}
+		if (!"stopped".equals(state)) {
+			controller.stop();
+		}
+		controller.destroy();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -218,7 +235,7 @@ public class Screens {
 			for (int i = stack.size() - 1; i >= 0; i--) {
 				if (stack.get(i).get().getClass() == activity) {
 					while (stack.size() > i) {
-						stack.remove(stack.size() - 1).pause().stop().destroy();
+						end(stack.remove(stack.size() - 1));
 					}
 					break;
 				}
@@ -227,8 +244,10 @@ public class Screens {
 		if (!stack.isEmpty()) {
 			ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
 			below.pause();
+			covered.put(below, "paused");
 			if (!below.get().isFinishing()) {
 				below.stop();
+				covered.put(below, "stopped");
 				// A device hides the window of an activity that another one covers.
 				below.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
 			}
@@ -266,6 +285,7 @@ public class Screens {
 					root.getHeight(), new Rect(0, 0, width, height), params.x, params.y, at);
 			canvas.save();
 			canvas.translate(at.left, at.top);
+			drawingTimeNow(root);
 			root.draw(canvas);
 			canvas.restore();
 		}
@@ -278,10 +298,35 @@ public class Screens {
 		}
 	}
 
+	/**
+	 * Robolectric draws no frames, so the drawing time that the views' animations read stands still;
+	 * a picture is a frame drawn now.
+	 */
+	private static void drawingTimeNow(View root) {
+		try {
+			Field attached = View.class.getDeclaredField("mAttachInfo");
+			attached.setAccessible(true);
+			Object info = attached.get(root);
+			Field time = info.getClass().getDeclaredField("mDrawingTime");
+			time.setAccessible(true);
+			time.setLong(info, SystemClock.uptimeMillis());
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * The host's pause between steps of the clock. The app may have set the main thread's interrupt flag
+	 * (RectProgressView.stopThread does): it is kept for the app, and the pause still lasts.
+	 */
 	private static void sleep(long millis) {
+		boolean interrupted = Thread.interrupted();
 		try {
 			Thread.sleep(millis);
 		} catch (InterruptedException e) {
+			interrupted = true;
+		}
+		if (interrupted) {
 			Thread.currentThread().interrupt();
 		}
 	}
