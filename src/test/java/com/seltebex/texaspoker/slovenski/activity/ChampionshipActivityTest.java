@@ -111,7 +111,9 @@ public class ChampionshipActivityTest {
 		assertEquals(screens.top().getString(R.string.championship_money) + info.getFee(),
 				text(row.findViewById(R.id.championship_lv_item_money)));
 		// the countdown to the start, ticking from the stand-in's times
-		String[] left = text(row.findViewById(R.id.championship_lv_item_last_time)).split(":");
+		View countdown = row.findViewById(R.id.championship_lv_item_last_time);
+		screens.runUntil(() -> !text(countdown).isEmpty(), 3000);
+		String[] left = text(countdown).split(":");
 		long seconds = Long.parseLong(left[0]) * 3600 + Long.parseLong(left[1]) * 60 + Long.parseLong(left[2]);
 		long now = System.currentTimeMillis() / 1000;
 		assertTrue(Math.abs(seconds - (info.getStart_time() - now)) <= 3);
