@@ -18,7 +18,6 @@ import com.seltebex.texaspoker.slovenski.R;
 import com.seltebex.texaspoker.slovenski.Screens;
 import com.seltebex.texaspoker.slovenski.model.ChampionshipListInfo;
 import com.seltebex.texaspoker.slovenski.util.CommonResources;
-import com.seltebex.texaspoker.slovenski.util.CommonTools;
 import com.seltebex.texaspoker.slovenski.util.Game;
 
 import org.junit.Test;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.function.Predicate;
 
 import servers.Held;
-import servers.StandInServers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChampionshipActivityTest {
@@ -38,12 +36,7 @@ public class ChampionshipActivityTest {
 
 	/** Logs in as the device's visitor and opens the championship list from the hall. */
 	static ListView openList(Screens screens) {
-		StandInServers.start();
-		screens.start(SplashView.class);
-		screens.runUntil(LoginView.class, 5000);
-		screens.tap("login_visitor_btn");
-		screens.runUntil(HallView.class, 20000);
-		screens.run(2000);
+		VisitorInHall.login(screens);
 		screens.tap("hallview_champion");
 		screens.runUntil(ChampionshipActivity.class, 5000);
 		ListView list = (ListView) screens.find("championship_lv");
@@ -55,7 +48,7 @@ public class ChampionshipActivityTest {
 	}
 
 	static Object me() {
-		return Held.player(CommonTools.getUniqueId(RuntimeEnvironment.getApplication()), null);
+		return VisitorInHall.player();
 	}
 
 	/** The first listed match that the pick accepts. */

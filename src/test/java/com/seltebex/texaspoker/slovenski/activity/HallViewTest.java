@@ -22,7 +22,6 @@ import com.seltebex.texaspoker.slovenski.gif.Panel;
 import com.seltebex.texaspoker.slovenski.model.Props;
 import com.seltebex.texaspoker.slovenski.model.VipCard;
 import com.seltebex.texaspoker.slovenski.util.CommonResources;
-import com.seltebex.texaspoker.slovenski.util.CommonTools;
 import com.seltebex.texaspoker.slovenski.util.Game;
 
 import org.junit.Test;
@@ -36,7 +35,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import servers.Held;
-import servers.StandInServers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HallViewTest {
@@ -44,13 +42,9 @@ public class HallViewTest {
 
 	/** Logs in as a visitor from the start and returns the stand-in's player once the hall has its data. */
 	static Object hall(Screens screens) {
-		StandInServers.start();
-		screens.start(SplashView.class);
-		screens.runUntil(LoginView.class, 5000);
-		screens.tap("login_visitor_btn");
-		screens.runUntil(HallView.class, 20000);
-		screens.run(3000);
-		return Held.player(CommonTools.getUniqueId(RuntimeEnvironment.getApplication()), null);
+		VisitorInHall.login(screens);
+		screens.run(1000);
+		return VisitorInHall.player();
 	}
 
 	private String text(String idName) {
