@@ -98,6 +98,16 @@ public final class Held
 		}
 	}
 
+	/** What the player has to put in to call now (0: nothing to call). */
+	public static long toCall(Object player)
+	{
+		synchronized (World.LOCK) {
+			Table t = ((Player) player).table;
+			int s = t.seatOf((Player) player);
+			return Math.min(Math.max(0, t.currentBet - t.bet[s]), t.bank[s]);
+		}
+	}
+
 	/** Whether the player sat down with automatic buy-in. */
 	public static boolean autoBuyIn(Object player)
 	{
