@@ -477,9 +477,8 @@ public class ChampionshipActivity extends BaseActivity {
 				if (msg.obj != null) {
 					info = (ChampionshipListInfo) msg.obj;
 				}
-				// getChildAt uses the index among visible children, not the adapter position, so
-				// the row updated here only matches when the list is not scrolled.
-				View convert = mListView.getChildAt(index);
+				// The row of adapter position index among the visible children (null when scrolled off).
+				View convert = mListView.getChildAt(index - mListView.getFirstVisiblePosition());
 				if (convert != null) {
 					if (arr_last_time != null && (index < arr_last_time.length)) {
 						CommonUI.setTextViewLabel(convert, R.id.championship_lv_item_last_time,
