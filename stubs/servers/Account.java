@@ -13,7 +13,8 @@ import java.util.Set;
 final class Account
 {
 	static final int BANKRUPT_BELOW = 1000, HELPS_A_DAY = 3, HELP_CHIPS = 2000, GIVE_LIMIT = 100000;
-	static final long[] SLOT_BASE = { 20000, 200000, 2000000, 20000000 };
+	/** The slot machine's prizes: per cent of the pot for three 4s, 5s and 6s; times the bet for three 0s to 3s. */
+	static final int[] POT_SHARE = { 30, 40, 60 }, TIMES_BET = { 10, 30, 50, 100 };
 
 	private Account()
 	{
@@ -40,7 +41,10 @@ final class Account
 			p.send(0x4016, o);
 	}
 
-	/** 0x100B type 1: a request message to the other player (0x401D); stand-in opponents accept at once. */
+	/**
+	 * 0x100B type 1: a request message to the other player (0x401D) and 0x4021 to the requester's
+	 * table; stand-in opponents accept at once.
+	 */
 	static void addFriend(Player p, int fid)
 	{
 		Player f = World.PLAYERS.get(fid);
@@ -152,6 +156,21 @@ final class Account
 				o.i32(id);
 			p.table.broadcast(0x4030, o);
 		}
+		World.later(1000, () -> {
+			for (int id : ids)
+				thank(World.PLAYERS.get(id), p);
+		});
+	}
+
+	/** A stand-in opponent given a gift asks the giver to be friends, unless they are or it has asked already. */
+	private static void thank(Player bot, Player giver)
+	{
+		if (bot == null || !bot.bot || bot.friends.contains(giver.id))
+			return;
+		for (Player.Msg m : giver.messages)
+			if (m.fid == bot.id && "REQ".equals(m.value))
+				return;
+		addFriend(bot, giver.id);
 	}
 
 	/**
@@ -256,8 +275,11 @@ final class Account
 	}
 
 	/**
-	 * 0x1037: one spin for a bet of 200, 2000, 20000 or 200000 chips (a tenth feeds that bet's pot).
-	 * Three sixes win the pot, three of another symbol 5 to 35 times the bet, two alike twice the bet.
+	 * 0x1037: one spin for a bet of 200, 2000, 20000 or 200000 chips (a tenth feeds that bet's pot),
+	 * paid as the client's payout table (slot_type_layout) reads from the top: three of symbol 6, 5
+	 * or 4 win 60, 40 or 30 per cent of the pot; three of 3, 2, 1 or 0 win 100, 50, 30 or 10 times
+	 * the bet; two alike twice the bet; a single 6 half the bet. Result type: 3 a share of the pot,
+	 * 2 three alike, 1 a smaller prize, 0 none.
 	 */
 	static void slot(Player p, int bet)
 	{
@@ -274,14 +296,19 @@ final class Account
 		int r0 = World.RANDOM.nextInt(7), r1 = World.RANDOM.nextInt(7), r2 = World.RANDOM.nextInt(7);
 		int type = 0;
 		long win = 0;
-		if (r0 == r1 && r1 == r2) {
-			type = r0 == 6 ? 3 : 2;
-			win = r0 == 6 ? World.SLOT_POTS[tier] : (long) bet * 5 * (r0 + 1);
-			if (r0 == 6)
-				World.SLOT_POTS[tier] = SLOT_BASE[tier];
+		if (r0 == r1 && r1 == r2 && r0 >= 4) {
+			type = 3;
+			win = World.SLOT_POTS[tier] * POT_SHARE[r0 - 4] / 100;
+			World.SLOT_POTS[tier] -= win;
+		} else if (r0 == r1 && r1 == r2) {
+			type = 2;
+			win = (long) bet * TIMES_BET[r0];
 		} else if (r0 == r1 || r1 == r2 || r0 == r2) {
 			type = 1;
 			win = 2L * bet;
+		} else if (r0 == 6 || r1 == 6 || r2 == 6) {
+			type = 1;
+			win = bet / 2;
 		}
 		p.chips += win;
 		Out o = new Out().i64(p.chips).i8(type).i8(r0).i8(r1).i8(r2).i32((int) win);
@@ -290,6 +317,12 @@ final class Account
 			for (Player v : p.table.viewers)
 				if (v != p)
 					v.send(0x4066, pots(new Out()));
+	}
+
+	/** 0x4066: the slot machine's pots, for a player who comes to a table. */
+	static void slotPots(Player p)
+	{
+		p.send(0x4066, pots(new Out()));
 	}
 
 	private static Out pots(Out o)

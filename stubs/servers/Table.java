@@ -12,7 +12,8 @@ import java.util.concurrent.ScheduledFuture;
 /**
  * Stand-in for one table of the game server: its seats, the players watching it, and the hands
  * played there (blinds, a shuffled deck, betting rounds, community cards, side pots, showdown),
- * sending each client the frames its TableView reads. Stand-in opponents check or call.
+ * sending each client the frames its TableView reads. Stand-in opponents check or call (and fold a
+ * weak hand to a raise).
  * Every method runs under World.LOCK.
  */
 final class Table
@@ -143,7 +144,7 @@ final class Table
 		b.table = this;
 	}
 
-	/** 0x1012 / 0x101D: the player watches this table; answers 0x4002. */
+	/** 0x1012 / 0x101D: the player watches this table; answers 0x4002 and the slot machine's pots (0x4066). */
 	void enter(Player p)
 	{
 		if (p.table != null && p.table != this)
@@ -151,6 +152,7 @@ final class Table
 		viewers.add(p);
 		p.table = this;
 		p.send(0x4002, room(p));
+		Account.slotPots(p);
 	}
 
 	/** The player is gone from this table without being told (new room, lost connection). */
@@ -486,9 +488,27 @@ final class Table
 			if (step != myStep || turn != s || !running || settled)
 				return;
 			int toCall = currentBet - bet[s];
-			// stand-in opponents check or call; a player who lets the time run out checks or folds
-			act(s, toCall <= 0 ? 3 : p.bot ? 1 : 2, 0);
+			// stand-in opponents check or call, but fold a weak hand to a raise that is not an
+			// all-in; a player who lets the time run out checks or folds
+			boolean fold = !p.bot || toCall > bb && weak(s) && !allInBet();
+			act(s, toCall <= 0 ? 3 : fold ? 2 : 1, 0);
 		});
+	}
+
+	/** No pair and no card above nine. */
+	private boolean weak(int s)
+	{
+		int a = HandValue.rank(hole[s][0]), b = HandValue.rank(hole[s][1]);
+		return a != b && a <= 9 && b <= 9;
+	}
+
+	/** Whether someone in the hand has gone all in. */
+	private boolean allInBet()
+	{
+		for (int s = 0; s < max; s++)
+			if (in[s] && allIn[s])
+				return true;
+		return false;
 	}
 
 	/** Runs work for this hand later, unless the hand has changed by then. */
@@ -776,6 +796,9 @@ final class Table
 		}
 		broadcast(0x4015, o);
 		endHand(7000 + 3000L * (pots.size() - 1));
+		Player winner = seat[w];
+		if (winner.bot)
+			later(2000, () -> showCards(winner));
 	}
 
 	/** Pays the winnings and counts the hand for everyone in it; returns the experience each gained. */
@@ -819,7 +842,10 @@ final class Table
 		});
 	}
 
-	/** 0x1021: the winner of a hand without showdown shows the cards to everyone (0x4047). */
+	/**
+	 * 0x1021: the winner of a hand without showdown shows the cards to everyone (0x4047); a stand-in
+	 * opponent always does, two seconds after.
+	 */
 	void showCards(Player p)
 	{
 		if (p == foldWinner && foldWinnerCards != null)

@@ -380,4 +380,41 @@ public final class Held
 			return t != null && t.running && !t.settled && t.turn >= 0 && t.seat[t.turn] == player;
 		}
 	}
+
+	/** Only a test's own call: the player's online reward is due now, as if its countdown had run out. */
+	public static void onlineRewardDue(Object player)
+	{
+		synchronized (World.LOCK) {
+			((Player) player).today();
+			((Player) player).onlineReadyAt = System.currentTimeMillis();
+		}
+	}
+
+	/** The step of today's online reward (1 to 5, then 6 when all are taken) and the seconds until it is due. */
+	public static int[] onlineReward(Object player)
+	{
+		synchronized (World.LOCK) {
+			Player p = (Player) player;
+			return new int[] { p.onlineStep, (int) Math.max(0, (p.onlineReadyAt - System.currentTimeMillis()) / 1000) };
+		}
+	}
+
+	/** The slot machine's pots, one for each bet (200, 2000, 20000, 200000). */
+	public static long[] slotPots()
+	{
+		synchronized (World.LOCK) {
+			return World.SLOT_POTS.clone();
+		}
+	}
+
+	/** The catalogue ids (tid) of the gifts the player owns. */
+	public static List<Integer> gifts(Object player)
+	{
+		synchronized (World.LOCK) {
+			List<Integer> tids = new ArrayList<>();
+			for (Player.Gift g : ((Player) player).gifts)
+				tids.add(g.tid);
+			return tids;
+		}
+	}
 }

@@ -13,10 +13,8 @@ import android.media.SoundPool;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -24,7 +22,6 @@ import android.widget.Toast;
 import com.seltebex.texaspoker.slovenski.R;
 import com.seltebex.texaspoker.slovenski.Screens;
 import com.seltebex.texaspoker.slovenski.model.TableCardInfo;
-import com.seltebex.texaspoker.slovenski.model.TablePlayer;
 import com.seltebex.texaspoker.slovenski.model.TablePlayerActionInfo;
 import com.seltebex.texaspoker.slovenski.util.CommonResources;
 import com.seltebex.texaspoker.slovenski.util.Game;
@@ -39,7 +36,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -54,38 +50,14 @@ public class TableViewTest {
 	private TableView table;
 	private int me;
 
-	private static int id(String idName) {
-		return RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id",
-				RuntimeEnvironment.getApplication().getPackageName());
-	}
+	private final AtTable at = new AtTable(screens);
 
 	/** From the start, through the room list, into the stand-in's two-seat beginner room. */
 	private void enterTheDuelRoom() {
 		player = RoomlistViewTest.openRoomList(screens);
-		screens.tap("roomlist_beginner_btn");
-		screens.run(1000);
-		for (Object[] r : Held.rooms(1)) {
-			if ((Integer) r[5] == 2) {
-				room = r;
-			}
-		}
-		ListView list = (ListView) screens.find("roomlist_listview");
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View row = list.getChildAt(i);
-			if (((TextView) row.findViewById(id("roomlist_listview_id_tv"))).getText().toString().equals("" + room[0])) {
-				list.performItemClick(row, list.getPositionForView(row), 0);
-			}
-		}
-		table = screens.runUntil(TableView.class, 5000);
-		screens.run(1000);
-		me = Game.getHomeModel().getPersionModel().getUserId();
-	}
-
-	/** Sits down on the free seat with the buy-in the dialog offers. */
-	private void sitDown() {
-		screens.tap("table_player_sitdown_img");
-		screens.tap("table_buyin_dlg_start_btn");
-		screens.runUntil(() -> seats().containsKey(me), 5000);
+		table = at.enter("Beginner duel");
+		room = at.room;
+		me = at.me;
 	}
 
 	/** Leaves the table through the back button's go-to-hall dialog. */
@@ -97,36 +69,20 @@ public class TableViewTest {
 		assertEquals(Held.chips(player), Game.getHomeModel().getPersionModel().getGameMoney());
 	}
 
-	/** The seat frames on the table by the id of the player shown there. */
 	private Map<Integer, View> seats() {
-		Map<Integer, View> seats = new HashMap<>();
-		collect(table.getWindow().getDecorView(), id("table_player_portrait_picture"), seats);
-		return seats;
-	}
-
-	private static void collect(View view, int id, Map<Integer, View> seats) {
-		if (view.getId() == id && view.isShown() && view.getTag() instanceof TablePlayer) {
-			seats.put(((TablePlayer) view.getTag()).getUserId(), (View) view.getParent());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), id, seats);
-			}
-		}
+		return at.seats();
 	}
 
 	private static String text(View parent, String idName) {
-		return ((TextView) parent.findViewById(id(idName))).getText().toString();
+		return AtTable.text(parent, idName);
 	}
 
-	/** A view of the seat, which holds the frame and the seat's other views. */
 	private static View ofSeat(View frame, String idName) {
-		return ((View) frame.getParent()).findViewById(id(idName));
+		return AtTable.ofSeat(frame, idName);
 	}
 
 	private boolean myTurn() {
-		View call = screens.find("table_choice_two_btn");
-		return call != null && call.hasOnClickListeners();
+		return at.myTurn();
 	}
 
 	/** Each seat's chips as the stand-in holds them. */
@@ -304,7 +260,7 @@ public class TableViewTest {
 	public void theRaiseBarAndTheQuickChipsRaiseByBlindsUpToAllIn() {
 		enterTheDuelRoom();
 		int bb = (Integer) room[3];
-		sitDown();
+		at.sitDown();
 		screens.runUntil(this::myTurn, 20000);
 		TablePlayerActionInfo action = Game.getHomeModel().getTableInfo().getActionInfo();
 		int low = action.getRaiseLowValue(), high = action.getRaiseHighValue();
