@@ -66,6 +66,15 @@ final class AtTable {
 		screens.runUntil(() -> seats().containsKey(me), 5000);
 	}
 
+	/** Leaves the table through the back button (and its go-to-hall dialog when seated) for the room list. */
+	void leave() {
+		screens.tap("table_back_btn");
+		if (screens.find("table_gotohall_sure") != null) {
+			screens.tap("table_gotohall_sure");
+		}
+		screens.runUntil(RoomlistView.class, 5000);
+	}
+
 	/** The seat frames on the table by the id of the player shown there. */
 	Map<Integer, View> seats() {
 		Map<Integer, View> seats = new HashMap<>();

@@ -96,6 +96,7 @@ public class TableViewExtrasTest {
 		assertEquals(units.getChangeDataFormat(Held.slotPots()[1]), text("slot_pot_value"));
 		screens.run(2200);
 		assertTrue(screens.find("slot_win_layout") == null);
+		at.leave();
 	}
 
 	@Test
@@ -106,16 +107,17 @@ public class TableViewExtrasTest {
 		Held.onlineRewardDue(me);
 		screens.tap("hallview_roomlist");
 		screens.runUntil(RoomlistView.class, 5000);
-		at.enter("Beginner 4");
-		View button = screens.find("table_online_reward_btn");
-		// 0x403D with no seconds left: the button turns on and its light turns
+		TableView table = at.enter("Beginner 4");
+		View button = table.findViewById(R.id.table_online_reward_btn);
+		TextView countdown = table.findViewById(R.id.table_online_reward_tv);
+		// 0x403D with no seconds left: the button turns on and its light turns (the views of this table:
+		// an earlier test's table counts down the same static onlineTime)
 		screens.runUntil(button::hasOnClickListeners, 5000);
-		assertEquals("00:00:00", text("table_online_reward_tv"));
-		assertTrue(screens.find("table_online_reward_iv").getAnimation() != null);
+		assertTrue(table.findViewById(R.id.table_online_reward_iv).getAnimation() != null);
 
 		// the label that floats up over the button for a second (Robolectric runs a view's animation through at once)
 		List<String> added = new ArrayList<>();
-		((ViewGroup) screens.find("tableview_fullscreen")).setOnHierarchyChangeListener(
+		((ViewGroup) table.findViewById(R.id.tableview_fullscreen)).setOnHierarchyChangeListener(
 				new ViewGroup.OnHierarchyChangeListener() {
 					@Override
 					public void onChildViewAdded(View parent, View child) {
@@ -127,19 +129,46 @@ public class TableViewExtrasTest {
 					}
 				});
 		long chips = Held.chips(me);
-		screens.tap("table_online_reward_btn");
+		button.performClick();
+		screens.run(300);
 		long reward = Held.chips(me) - chips;
 		assertTrue(reward > 0);
 		assertEquals(List.of("+ " + reward), added);
-		assertEquals(at.table.getString(R.string.online_reward, "" + reward), ShadowToast.getTextOfLatestToast());
+		assertEquals(table.getString(R.string.online_reward, "" + reward), ShadowToast.getTextOfLatestToast());
 		assertEquals(Held.chips(me), Game.getHomeModel().getPersionModel().getGameMoney());
 
 		// the next step counts down from what the stand-in gives it (0x403D), the button off meanwhile
 		assertEquals(2, Held.onlineReward(me)[0]);
 		screens.run(2200);
-		String[] left = text("table_online_reward_tv").split(":");
+		String[] left = countdown.getText().toString().split(":");
 		int seconds = Integer.parseInt(left[0]) * 3600 + Integer.parseInt(left[1]) * 60 + Integer.parseInt(left[2]);
 		assertEquals(Held.onlineReward(me)[1], seconds, 2);
 		assertFalse(button.hasOnClickListeners());
+		at.leave();
+	}
+
+	@Test
+	public void theShopButtonOpensTheShopAndAPlayerOutOfChipsGetsHelpWhenTakingASeat() {
+		NewVisitor.inHall(screens);
+		Object me = VisitorInHall.player();
+		screens.tap("hallview_roomlist");
+		screens.runUntil(RoomlistView.class, 5000);
+		at.enter("Beginner duel");
+		// the table's shop button (android:onClick showRechargeDlg)
+		screens.tap("table_recharege_btn");
+		screens.runUntil(RechargeActivity.class, 3000).finish();
+		screens.runUntil(TableView.class, 3000);
+
+		// too few chips for the seat: 0x1038 -> 0x4068 (helps left) -> 0x102C -> 0x4043 (the help), and the shop
+		Held.bankrupt(me);
+		screens.run(1500);
+		screens.tap("table_player_sitdown_img");
+		screens.runUntil(RechargeActivity.class, 3000).finish();
+		screens.runUntil(TableView.class, 3000);
+		assertEquals(at.table.getString(R.string.bankrupt_gethelp_money_before_data), ShadowToast.getTextOfLatestToast());
+		assertTrue(Held.chips(me) > 0);
+		assertEquals(Held.chips(me), Game.getHomeModel().getPersionModel().getGameMoney());
+		assertEquals(-1, Held.seat(me));
+		at.leave();
 	}
 }

@@ -95,6 +95,8 @@ public class TableViewSocialTest {
 			rows.add(((TextView) list.getChildAt(i)).getText().toString());
 		}
 		assertEquals(List.of(said + "you *** ***", said + phrase), rows);
+		screens.tap("chat_btn_keyborad");
+		at.leave();
 	}
 
 	/** From the start, a new player in the two-seat room, watching the stand-in's opponent. */
@@ -141,6 +143,7 @@ public class TableViewSocialTest {
 		at.seats().get(opponent[0]).findViewById(AtTable.id("table_player_portrait_picture")).performClick();
 		screens.tap("table_otherplayer_info_addfriends_btn");
 		screens.runUntil(() -> Held.friends(me).contains(opponent[1]), 3000);
+		at.leave();
 	}
 
 	/** The gift icon beside the seat of that player. */
@@ -187,5 +190,6 @@ public class TableViewSocialTest {
 		screens.runUntil(() -> screens.find("android:id/button1") != null, 5000);
 		screens.tap("android:id/button1");
 		screens.runUntil(() -> Held.friends(me).contains(opponent[1]), 3000);
+		at.leave();
 	}
 }

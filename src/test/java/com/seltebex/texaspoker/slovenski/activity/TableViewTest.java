@@ -62,9 +62,7 @@ public class TableViewTest {
 
 	/** Leaves the table through the back button's go-to-hall dialog. */
 	private void leave() {
-		screens.tap("table_back_btn");
-		screens.tap("table_gotohall_sure");
-		screens.runUntil(RoomlistView.class, 5000);
+		at.leave();
 		assertEquals(0, Held.table(player));
 		assertEquals(Held.chips(player), Game.getHomeModel().getPersionModel().getGameMoney());
 	}
