@@ -158,19 +158,24 @@ final class Account
 		}
 		World.later(1000, () -> {
 			for (int id : ids)
-				thank(World.PLAYERS.get(id), p);
+				if (thank(World.PLAYERS.get(id), p))
+					break;
 		});
 	}
 
-	/** A stand-in opponent given a gift asks the giver to be friends, unless they are or it has asked already. */
-	private static void thank(Player bot, Player giver)
+	/**
+	 * The first stand-in opponent given a gift asks the giver to be friends (the client answers one
+	 * request at a time), unless they are friends or it has asked already; whether it asked.
+	 */
+	private static boolean thank(Player bot, Player giver)
 	{
 		if (bot == null || !bot.bot || bot.friends.contains(giver.id))
-			return;
+			return false;
 		for (Player.Msg m : giver.messages)
 			if (m.fid == bot.id && "REQ".equals(m.value))
-				return;
+				return false;
 		addFriend(bot, giver.id);
+		return true;
 	}
 
 	/**
