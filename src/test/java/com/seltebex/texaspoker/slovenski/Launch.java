@@ -1,5 +1,7 @@
 package com.seltebex.texaspoker.slovenski;
 
+import android.widget.Toast;
+
 import com.seltebex.texaspoker.slovenski.activity.SplashView;
 
 import servers.StandInServers;
@@ -9,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -18,7 +21,7 @@ import java.io.File;
  * -Dtaps=id,id,... taps those views one by one on the screen in front once it settles ("id#n" taps item or
  * child n of that view, e.g. android:tabs#2; "id=text" types the text into that field);
  * -Dqualifiers=xlarge-land (or any Robolectric qualifiers) picks another screen.
- * Each screen's class is printed as it comes up and its picture saved under target/screens/.
+ * Each screen's class is printed as it comes up, with a tap's toast, and its picture saved under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +41,7 @@ public class Launch {
 		Screens screens = new Screens(pictures);
 		screens.start(SplashView.class);
 		screens.run(3000);
+		Toast toast = ShadowToast.getLatestToast();
 		for (String tap : System.getProperty("taps", "").split(",")) {
 			if (!tap.isEmpty()) {
 				System.out.println("[tap] " + tap);
@@ -47,6 +51,10 @@ public class Launch {
 					screens.tap(tap);
 				}
 				screens.run(3000);
+				if (ShadowToast.getLatestToast() != toast) {
+					toast = ShadowToast.getLatestToast();
+					System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+				}
 				screens.picture(screens.top().getClass().getSimpleName() + "-" + tap.replace('/', '_'));
 			}
 		}
