@@ -20,11 +20,6 @@ final class Account
 	{
 	}
 
-	private static void error(Player p, int code)
-	{
-		p.send(0x4000, new Out().i8(code));
-	}
-
 	/** 0x1006 → 0x4016 to everyone at the table (the sender too); an interactive animation (7) costs one. */
 	static void chat(Player p, int uid, int type, String msg, String name)
 	{
@@ -35,10 +30,7 @@ final class Account
 			p.send(0x4042, new Out().i8(1).i32(p.interactions));
 		}
 		Out o = new Out().i32(uid).i8(type).str(msg).str(name);
-		if (p.table != null)
-			p.table.broadcast(0x4016, o);
-		else
-			p.send(0x4016, o);
+		toTable(p, 0x4016, o);
 	}
 
 	/**
@@ -49,11 +41,11 @@ final class Account
 	{
 		Player f = World.PLAYERS.get(fid);
 		if (f == null || f == p) {
-			error(p, 0x0D);
+			p.error(0x0D);
 			return;
 		}
 		if (p.friends.contains(fid)) {
-			error(p, 0x0E);
+			p.error(0x0E);
 			return;
 		}
 		if (p.table != null)
@@ -97,13 +89,13 @@ final class Account
 	{
 		Player r = World.PLAYERS.get(rid);
 		if (r == null || r == p) {
-			error(p, 0x0F);
+			p.error(0x0F);
 			return;
 		}
 		int limit = GIVE_LIMIT - p.givenToday;
 		int ok = (int) Math.min(Math.min(amount, p.chips), limit);
 		if (ok <= 0) {
-			error(p, 0x10);
+			p.error(0x10);
 			return;
 		}
 		p.chips -= ok;
@@ -113,10 +105,7 @@ final class Account
 		boolean same = p.table != null && p.table == r.table;
 		Out o = new Out().i8(same ? 1 : 0).i32(ok).i32(amount - ok).i32(limit - ok).i64(p.chips).i64(r.chips)
 				.i32((int) (r.table != null ? r.table.bankOf(r) : 0)).i32(p.id).i32(r.id);
-		if (p.table != null)
-			p.table.broadcast(0x4028, o);
-		else
-			p.send(0x4028, o);
+		toTable(p, 0x4028, o);
 		if (!same)
 			World.sync(r);
 	}
@@ -126,13 +115,13 @@ final class Account
 	{
 		Map<String, String> row = Catalogue.find("props.xml", propId);
 		if (type != 3 || row == null || ids.isEmpty()) {
-			error(p, 0x0B);
+			p.error(0x0B);
 			return;
 		}
 		long money = (long) Catalogue.num(row, "sellmoney") * ids.size();
 		long gold = (long) Catalogue.num(row, "sellgold") * ids.size();
 		if (p.chips < money || p.gold < gold) {
-			error(p, money > 0 ? 0x17 : 0x0A);
+			p.error(money > 0 ? 0x17 : 0x0A);
 			return;
 		}
 		p.chips -= money;
@@ -187,12 +176,12 @@ final class Account
 		String file = type == 1 ? "vipcard.xml" : type == 2 ? "expcard.xml" : type == 4 ? "expression.xml" : null;
 		Map<String, String> row = file != null ? Catalogue.find(file, propId) : null;
 		if (row == null) {
-			error(p, 0x0B);
+			p.error(0x0B);
 			return;
 		}
 		int gold = Catalogue.num(row, "sellgold");
 		if (p.gold < gold) {
-			error(p, 0x0A);
+			p.error(0x0A);
 			return;
 		}
 		p.gold -= gold;
@@ -209,15 +198,27 @@ final class Account
 	{
 		boolean owned = p.gifts.stream().anyMatch(g -> g.tid == propId && g.expire > World.now());
 		if (!owned) {
-			error(p, 0x0C);
+			p.error(0x0C);
 			return;
 		}
 		p.currentProp = propId;
 		Out o = new Out().i32(propId).i8(p.table != null ? p.table.seatOf(p) : -1).i32(0);
+		toTable(p, 0x402F, o);
+	}
+
+	/** Sends to everyone at the player's table, or to the player alone when at none. */
+	private static void toTable(Player p, int cmd, Out o)
+	{
 		if (p.table != null)
-			p.table.broadcast(0x402F, o);
+			p.table.broadcast(cmd, o);
 		else
-			p.send(0x402F, o);
+			p.send(cmd, o);
+	}
+
+	/** 0x403D: the step of today's online reward and the seconds left. */
+	private static void countdown(Player p)
+	{
+		p.send(0x403D, new Out().i8(p.onlineStep).i16(secondsLeft(p)));
 	}
 
 	/** 0x403D a moment after entering a room: the step of today's online reward and the seconds left. */
@@ -227,7 +228,7 @@ final class Account
 			return;
 		World.later(1500, () -> {
 			if (p.table == t)
-				p.send(0x403D, new Out().i8(p.onlineStep).i16(secondsLeft(p)));
+				countdown(p);
 		});
 	}
 
@@ -242,7 +243,7 @@ final class Account
 		if (p.onlineStep > World.ONLINE_WAIT.length)
 			return;
 		if (secondsLeft(p) > 0) {
-			p.send(0x403D, new Out().i8(p.onlineStep).i16(secondsLeft(p)));
+			countdown(p);
 			return;
 		}
 		int amount = World.ONLINE_REWARD[p.onlineStep - 1];
@@ -251,7 +252,7 @@ final class Account
 		p.onlineStep++;
 		if (p.onlineStep <= World.ONLINE_WAIT.length) {
 			p.onlineReadyAt = System.currentTimeMillis() + World.ONLINE_WAIT[p.onlineStep - 1] * 1000L;
-			p.send(0x403D, new Out().i8(p.onlineStep).i16(secondsLeft(p)));
+			countdown(p);
 		}
 	}
 
@@ -271,7 +272,7 @@ final class Account
 	static void bankruptHelp(Player p)
 	{
 		if (!bankrupt(p) || p.helps >= HELPS_A_DAY) {
-			error(p, 0x1D);
+			p.error(0x1D);
 			return;
 		}
 		p.helps++;
@@ -293,7 +294,7 @@ final class Account
 			if (World.SLOT_BETS[i] == bet)
 				tier = i;
 		if (tier < 0 || p.chips < bet) {
-			error(p, tier < 0 ? 0x0B : 0x17);
+			p.error(tier < 0 ? 0x0B : 0x17);
 			return;
 		}
 		p.chips -= bet;
@@ -321,7 +322,7 @@ final class Account
 		if (p.table != null)
 			for (Player v : p.table.viewers)
 				if (v != p)
-					v.send(0x4066, pots(new Out()));
+					slotPots(v);
 	}
 
 	/** 0x4066: the slot machine's pots, for a player who comes to a table. */

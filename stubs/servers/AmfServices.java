@@ -29,6 +29,17 @@ final class AmfServices
 		return o;
 	}
 
+	/** A player as the friends list and the world ranking give it, with those keys more. */
+	@SuppressWarnings("unchecked")
+	private static ASObject profile(Player f, Object... more)
+	{
+		ASObject o = obj("experience", "" + f.exp, "gamegold", "" + f.gold, "gamemoney", "" + f.wealth(), "gender",
+				f.gender, "id", "" + f.id, "lastlogintime", "" + f.lastLoginDay * 86400, "level", "" + f.level(), "lose",
+				"" + f.lose, "nickname", f.nick, "username", f.username(), "win", "" + f.win);
+		o.putAll(obj(more));
+		return o;
+	}
+
 	@SuppressWarnings("unchecked")
 	private static ASObject copy(Map<String, String> m)
 	{
@@ -126,10 +137,7 @@ final class AmfServices
 			List<ASObject> l = new ArrayList<>();
 			for (int id : (who != null ? who : p).friends) {
 				Player f = World.PLAYERS.get(id);
-				l.add(obj("experience", "" + f.exp, "gamegold", "" + f.gold, "gamemoney", "" + f.wealth(), "gender",
-						f.gender, "id", "" + f.id, "lastlogintime", "" + f.lastLoginDay * 86400, "level", "" + f.level(),
-						"lose", "" + f.lose, "nickname", f.nick, "roomid", "" + roomId(f), "rounds",
-						"" + (f.win + f.lose + f.discard), "username", username(f), "win", "" + f.win));
+				l.add(profile(f, "roomid", "" + roomId(f), "rounds", "" + (f.win + f.lose + f.discard)));
 			}
 			return ok(l);
 		}
@@ -145,7 +153,7 @@ final class AmfServices
 						"is_private_room", "0", "level", "" + f.level(), "lose", "" + f.lose, "max_carrying",
 						"" + (t != null ? t.maxBuy : 0), "nickname", f.nick, "room_type", "" + (t != null ? t.type : 0),
 						"roomid", "" + roomId(f), "small_blind", "" + (t != null ? t.sb : 0), "title", "", "username",
-						username(f), "utype", "" + f.userType(), "win", "" + f.win));
+						f.username(), "utype", "" + f.userType(), "win", "" + f.win));
 			}
 			return ok(obj("friends", l));
 		}
@@ -173,7 +181,7 @@ final class AmfServices
 			} else
 				p.chips += tid;
 			World.LOTTERY.add(0, Map.of("nickname", p.nick, "tid", "" + tid, "time", "" + World.now(), "type",
-					tid <= 2 ? "2" : "1", "uid", "" + p.id, "utype", "" + p.userType(), "username", username(p)));
+					tid <= 2 ? "2" : "1", "uid", "" + p.id, "utype", "" + p.userType(), "username", p.username()));
 			return ok(obj("tid", "" + tid));
 		}
 		case "TexasActivity.dailyLotteryHistory": {
@@ -211,10 +219,7 @@ final class AmfServices
 			all.sort(Comparator.comparingLong(Player::wealth).reversed());
 			List<ASObject> l = new ArrayList<>();
 			for (Player f : all.subList(0, Math.min(50, all.size())))
-				l.add(obj("experience", "" + f.exp, "gamegold", "" + f.gold, "gamemoney", "" + f.wealth(), "gender",
-						f.gender, "id", "" + f.id, "lastlogintime", "" + f.lastLoginDay * 86400, "level", "" + f.level(),
-						"lose", "" + f.lose, "nickname", f.nick, "username", username(f), "utype", "" + f.userType(),
-						"win", "" + f.win));
+				l.add(profile(f, "utype", "" + f.userType()));
 			return ok(l);
 		}
 		case "TexasUser.mergeGuestAccountChips": {
@@ -301,12 +306,6 @@ final class AmfServices
 	private static int roomId(Player f)
 	{
 		return f.table != null && (f.session != null || f.bot) ? f.table.id : 0;
-	}
-
-	/** A Facebook user's name is the Facebook id (the client loads that photo); a visitor's is not numeric. */
-	private static String username(Player f)
-	{
-		return f.fbid != null ? f.fbid : "guest" + f.id;
 	}
 
 	private static int num(String s, int otherwise)

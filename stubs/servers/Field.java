@@ -92,12 +92,12 @@ final class Field
 	{
 		Field f = get(id);
 		if (f == null || f.started) {
-			p.send(0x4000, new Out().i8(f == null ? 0x1B : 0x19));
+			p.error(f == null ? 0x1B : 0x19);
 			return;
 		}
 		if (!f.applied.contains(p.id)) {
 			if (p.chips < FEES[f.type]) {
-				p.send(0x4000, new Out().i8(0x1A));
+				p.error(0x1A);
 				return;
 			}
 			p.chips -= FEES[f.type];
@@ -111,14 +111,14 @@ final class Field
 	{
 		Field f = get(id);
 		if (f == null || !f.applied.contains(p.id)) {
-			p.send(0x4000, new Out().i8(0x1B));
+			p.error(0x1B);
 			return;
 		}
 		Table t = f.table();
 		if (t.seatOf(p) < 0) {
 			int s = t.freeSeat();
 			if (f.started || s < 0) {
-				p.send(0x4000, new Out().i8(0x19));
+				p.error(0x19);
 				return;
 			}
 			if (p.table != null)
@@ -244,7 +244,7 @@ final class Field
 			w.put("nickname", p.nick);
 			w.put("ranking", "" + rank);
 			w.put("uid", "" + p.id);
-			w.put("username", p.fbid != null ? p.fbid : "guest" + p.id);
+			w.put("username", p.username());
 			w.put("setUtype", "" + p.userType());
 			World.WINNERS.add(0, w);
 		}

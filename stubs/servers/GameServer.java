@@ -161,7 +161,7 @@ final class GameServer
 			}
 			Table room = World.TABLES.get(id);
 			if (room == null) {
-				p.send(0x4000, new Out().i8(3));
+				p.error(3);
 				break;
 			}
 			room.enter(p);
@@ -274,7 +274,7 @@ final class GameServer
 	private static void login(Session s, In in)
 	{
 		int pid = in.i32();
-		in.raw(in.i16()); // Facebook id, known from the HTTP login
+		in.str(); // Facebook id, known from the HTTP login
 		String token = in.str();
 		Player p = World.TOKENS.get(token);
 		if (p == null || p.id != pid) {
@@ -333,7 +333,7 @@ final class GameServer
 			if (pick == null && t.freeSeat() >= 0 && p.chips >= t.minBuy)
 				pick = t;
 		if (pick == null) {
-			p.send(0x4000, new Out().i8(0x16));
+			p.error(0x16);
 			return;
 		}
 		Table t = pick;

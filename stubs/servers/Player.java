@@ -125,6 +125,18 @@ final class Player
 			session.send(cmd, body);
 	}
 
+	/** A Facebook user's name is the Facebook id (the client loads that photo); a visitor's is not numeric. */
+	String username()
+	{
+		return fbid != null ? fbid : "guest" + id;
+	}
+
+	/** 0x4000: the request failed with that code. */
+	void error(int code)
+	{
+		send(0x4000, new Out().i8(code));
+	}
+
 	Msg message(String type, String value, String text, int fid)
 	{
 		Msg m = new Msg();

@@ -168,9 +168,7 @@ final class Table
 	void leave(Player p)
 	{
 		int s = seatOf(p);
-		viewers.remove(p);
-		standUp(p, 0);
-		p.table = null;
+		drop(p);
 		p.send(0x4020, new Out().i8(s).i32(p.id).i64(p.chips));
 	}
 
@@ -180,15 +178,15 @@ final class Table
 		if (p.table != this || field != null)
 			return;
 		if (seatOf(p) >= 0) {
-			p.send(0x4000, new Out().i8(5));
+			p.error(5);
 			return;
 		}
 		if (s < 0 || s >= max || seat[s] != null) {
-			p.send(0x4000, new Out().i8(1));
+			p.error(1);
 			return;
 		}
 		if (buy < minBuy || buy > maxBuy || buy > p.chips) {
-			p.send(0x4000, new Out().i8(2));
+			p.error(2);
 			return;
 		}
 		p.chips -= buy;
@@ -327,7 +325,6 @@ final class Table
 			return;
 		if (field != null)
 			field.blinds(this);
-		Arrays.fill(in, false);
 		Arrays.fill(folded, false);
 		Arrays.fill(allIn, false);
 		Arrays.fill(acted, false);
@@ -590,13 +587,7 @@ final class Table
 			foldWin();
 			return;
 		}
-		turn = nextToAct(s);
-		if (turn < 0) {
-			roundOver();
-			return;
-		}
-		sendPanel();
-		scheduleTurn();
+		passTurn(s);
 	}
 
 	/** A bet nobody called goes back to its owner. */
@@ -701,7 +692,13 @@ final class Table
 			o.i8(c);
 		}
 		broadcast(board.size() == 3 ? 0x400B : board.size() == 4 ? 0x400C : 0x400D, o);
-		turn = nextToAct(dealer);
+		passTurn(dealer);
+	}
+
+	/** The turn passes to the next seat after this one that has to act, or the betting round ends. */
+	private void passTurn(int from)
+	{
+		turn = nextToAct(from);
 		if (turn < 0) {
 			roundOver();
 			return;
@@ -755,15 +752,13 @@ final class Table
 			}
 		Out o = writePots(new Out(), pots).i8(shown.size());
 		for (int s : shown) {
-			Player p = seat[s];
-			o.i32(p.id).i8(s).i32((int) bank[s]).i8(p.expCard() ? 1 : 0).i8(addExp[s]).i32(p.exp).i32(p.win)
-					.i32(p.lose).i32(p.discard).i8(hv[s].type).i8(hole[s][0]).i8(hole[s][1]);
+			result(o, s, addExp).i8(hv[s].type).i8(hole[s][0]).i8(hole[s][1]);
 			for (int c : hv[s].best)
 				o.i8(c);
 			o.i16(mask[s]);
 		}
 		broadcast(0x4014, o);
-		endHand(7000 + 3000L * (pots.size() - 1));
+		endHand(pots.size());
 	}
 
 	/** Everyone else folded: the last player takes every pot; 0x4015. */
@@ -789,13 +784,10 @@ final class Table
 			if (in[s] && seat[s] != null)
 				listed.add(s);
 		Out o = writePots(new Out(), pots).i8(listed.size()).i32(seat[w].id);
-		for (int s : listed) {
-			Player p = seat[s];
-			o.i32(p.id).i8(s).i32((int) bank[s]).i8(p.expCard() ? 1 : 0).i8(addExp[s]).i32(p.exp).i32(p.win)
-					.i32(p.lose).i32(p.discard);
-		}
+		for (int s : listed)
+			result(o, s, addExp);
 		broadcast(0x4015, o);
-		endHand(7000 + 3000L * (pots.size() - 1));
+		endHand(pots.size());
 		Player winner = seat[w];
 		if (winner.bot)
 			later(2000, () -> showCards(winner));
@@ -826,12 +818,20 @@ final class Table
 		return addExp;
 	}
 
-	/** After the client's end-of-hand animation: 0x4013, then the next hand. */
-	private void endHand(long delay)
+	/** A seat's line in the hand's result (0x4014, 0x4015): its bankroll and the player's record. */
+	private Out result(Out o, int s, int[] addExp)
+	{
+		Player p = seat[s];
+		return o.i32(p.id).i8(s).i32((int) bank[s]).i8(p.expCard() ? 1 : 0).i8(addExp[s]).i32(p.exp).i32(p.win)
+				.i32(p.lose).i32(p.discard);
+	}
+
+	/** After the client's end-of-hand animation (three seconds more for each pot after the first): 0x4013, then the next hand. */
+	private void endHand(int pots)
 	{
 		if (timer != null)
 			timer.cancel(false);
-		later(delay, () -> {
+		later(7000 + 3000L * (pots - 1), () -> {
 			broadcast(0x4013, new Out());
 			running = false;
 			for (int s = 0; s < max; s++)

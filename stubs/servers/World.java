@@ -116,16 +116,22 @@ final class World
 		return b;
 	}
 
+	/** The player of a device's uuid (visitor) or of a Facebook id, or null. */
+	static Player find(String uuid, String fbid)
+	{
+		for (Player q : PLAYERS.values())
+			if (fbid != null ? fbid.equals(q.fbid) : uuid.equals(q.uuid) && q.fbid == null)
+				return q;
+		return null;
+	}
+
 	/**
 	 * The HTTP login: finds the player of this device (uuid) or Facebook id, or makes a new one, and
 	 * gives it a new token. Also counts the days logged in one after the other.
 	 */
 	static Player login(String uuid, String fbid)
 	{
-		Player p = null;
-		for (Player q : PLAYERS.values())
-			if (fbid != null ? fbid.equals(q.fbid) : uuid.equals(q.uuid) && q.fbid == null)
-				p = q;
+		Player p = find(uuid, fbid);
 		if (p == null) {
 			p = new Player(++playerIds, false, (fbid != null ? "Player" : "Guest") + (playerIds), NEW_PLAYER_CHIPS);
 			p.uuid = uuid;

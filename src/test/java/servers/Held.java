@@ -16,10 +16,7 @@ public final class Held
 	public static Object player(String uuid, String fbid)
 	{
 		synchronized (World.LOCK) {
-			for (Player p : World.PLAYERS.values())
-				if (fbid != null ? fbid.equals(p.fbid) : uuid.equals(p.uuid) && p.fbid == null)
-					return p;
-			return null;
+			return World.find(uuid, fbid);
 		}
 	}
 
@@ -300,14 +297,6 @@ public final class Held
 		}
 	}
 
-	/** The room of the table the player is at, or 0. */
-	public static int roomId(Object player)
-	{
-		synchronized (World.LOCK) {
-			Table t = ((Player) player).table;
-			return t != null ? t.id : 0;
-		}
-	}
 
 	/** Takes all the player's chips, as losing them at the tables would, and tells the client (0x4042). */
 	public static void bankrupt(Object player)
