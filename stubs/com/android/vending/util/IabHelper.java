@@ -93,7 +93,7 @@ public class IabHelper {
 		String json = "{\"orderId\":\"" + orderId + "\",\"productId\":\"" + sku
 				+ "\",\"purchaseState\":0,\"purchaseToken\":\"" + orderId + "\"}";
 		listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"),
-				new Purchase(sku, orderId, json, ""));
+				new Purchase(orderId, json, ""));
 	}
 
 	public void dispose() {

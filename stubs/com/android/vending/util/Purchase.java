@@ -5,20 +5,14 @@ package com.android.vending.util;
  * signed and its signature, which the game server verifies.
  */
 public class Purchase {
-	private final String mSku;
 	private final String mOrderId;
 	private final String mOriginalJson;
 	private final String mSignature;
 
-	public Purchase(String sku, String orderId, String originalJson, String signature) {
-		mSku = sku;
+	public Purchase(String orderId, String originalJson, String signature) {
 		mOrderId = orderId;
 		mOriginalJson = originalJson;
 		mSignature = signature;
-	}
-
-	public String getSku() {
-		return mSku;
 	}
 
 	public String getOrderId() {

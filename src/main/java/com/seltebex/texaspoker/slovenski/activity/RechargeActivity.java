@@ -148,7 +148,7 @@ public class RechargeActivity extends BaseActivity {
 			if (cards != null) {
 				for (VipCard card : cards) {
 					byte type = card.getPropType();
-					if (type == 1 || type == 2 || type == 4) {
+					if (isShopProp(type)) {
 						mPropAdapter.add(card);
 					}
 				}
@@ -296,13 +296,17 @@ public class RechargeActivity extends BaseActivity {
 		}
 	};
 
+	/** The prop types that the props tab sells: VIP cards (1), exp cards (2) and emoticons (4). */
+	private static boolean isShopProp(byte type) {
+		return type == 1 || type == 2 || type == 4;
+	}
+
 	/**
 	 * The SocketService has already set the money and gold of the reply. As at the table, prop
 	 * types 1, 2 and 4 mean the prop was bought; the props tab of the personal info then shows it.
 	 */
 	private void handlerBuyProp(ByteHashMap map) {
-		byte propType = map.getByte((byte) 1);
-		if (propType == 1 || propType == 2 || propType == 4) {
+		if (isShopProp(map.getByte((byte) 1))) {
 			CommonTools.showHintShort(this, R.string.shop_toast_buy_success);
 			Intent intent = new Intent(this, PersonInfoView.class);
 			intent.putExtra("buySuccess", true);
