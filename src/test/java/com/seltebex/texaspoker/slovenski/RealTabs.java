@@ -54,7 +54,7 @@ public final class RealTabs {
 				front.pause();
 			}
 			if (tab == null) {
-				tab = Robolectric.buildActivity(activityClass(intent), intent).create().start().postCreate(null)
+				tab = Robolectric.buildActivity(Screens.activityClass(intent), intent).create().start().postCreate(null)
 						.resume();
 				started.put(id, tab);
 			} else if (front != tab || paused) {
@@ -100,15 +100,6 @@ public final class RealTabs {
 			}
 			started.clear();
 			front = null;
-		}
-
-		@SuppressWarnings("unchecked")
-		private static Class<? extends Activity> activityClass(Intent intent) {
-			try {
-				return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			} catch (ClassNotFoundException e) {
-				throw new IllegalStateException(e);
-			}
 		}
 	}
 }

@@ -142,8 +142,7 @@ public class Screens {
 	}
 
 	public View find(String idName) {
-		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id",
-				RuntimeEnvironment.getApplication().getPackageName());
+		int id = id(idName);
 		List<View> roots = windows();
 		for (int i = roots.size() - 1; i >= 0; i--) {
 			View view = shown(roots.get(i), id);
@@ -152,6 +151,17 @@ public class Screens {
 			}
 		}
 		return null;
+	}
+
+	/** The text of the text view of that id name on screen. */
+	public String text(String idName) {
+		return ((TextView) find(idName)).getText().toString();
+	}
+
+	/** The app's id of that id name. */
+	public static int id(String idName) {
+		return RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id",
+				RuntimeEnvironment.getApplication().getPackageName());
 	}
 
 	/** The first view of that id under the root that is on screen (an id may stand in several places). */
@@ -223,14 +233,18 @@ public class Screens {
 		controller.destroy();
 	}
 
+	/** The app's activity class that the intent names. */
 	@SuppressWarnings("unchecked")
-	private void open(Intent intent) {
-		Class<? extends Activity> activity;
+	static Class<? extends Activity> activityClass(Intent intent) {
 		try {
-			activity = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	private void open(Intent intent) {
+		Class<? extends Activity> activity = activityClass(intent);
 		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
 			for (int i = stack.size() - 1; i >= 0; i--) {
 				if (stack.get(i).get().getClass() == activity) {

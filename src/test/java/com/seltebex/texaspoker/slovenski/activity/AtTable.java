@@ -9,7 +9,6 @@ import com.seltebex.texaspoker.slovenski.Screens;
 import com.seltebex.texaspoker.slovenski.model.TablePlayer;
 import com.seltebex.texaspoker.slovenski.util.Game;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,8 +28,7 @@ final class AtTable {
 	}
 
 	static int id(String idName) {
-		return RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id",
-				RuntimeEnvironment.getApplication().getPackageName());
+		return Screens.id(idName);
 	}
 
 	static String text(View parent, String idName) {

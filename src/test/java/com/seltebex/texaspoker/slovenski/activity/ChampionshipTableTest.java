@@ -38,24 +38,16 @@ import servers.Held;
 public class ChampionshipTableTest {
 	private final Screens screens = new Screens(null);
 
-	private String text(String idName) {
-		return ((TextView) screens.find(idName)).getText().toString();
-	}
-
 	private String string(int id, Object... args) {
 		return screens.top().getString(id, args);
 	}
 
 	/** Runs until the view of that id name is on screen and enabled, for at most the given milliseconds. */
-	private View await(String idName, long millis) {
-		for (long t = 0; t < millis; t += 200) {
+	private void await(String idName, long millis) {
+		screens.runUntil(() -> {
 			View v = screens.find(idName);
-			if (v != null && v.isEnabled()) {
-				return v;
-			}
-			screens.run(200);
-		}
-		throw new AssertionError("no " + idName + " on screen");
+			return v != null && v.isEnabled();
+		}, millis);
 	}
 
 	/** The player's turn at the stand-in's table, offered on the screen as check or call, and raise. */
@@ -65,7 +57,7 @@ public class ChampionshipTableTest {
 				screens.run(1000); // the client's share of the turn (0x4009 or 0x400F)
 				View raise = screens.find("table_choice_three_btn");
 				assertTrue(raise.isEnabled());
-				assertEquals(string(R.string.status_raise), text("table_choice_three_btn"));
+				assertEquals(string(R.string.status_raise), screens.text("table_choice_three_btn"));
 				return;
 			}
 			screens.run(200);
@@ -89,7 +81,7 @@ public class ChampionshipTableTest {
 		screens.runUntil(TableView.class, 5000);
 		screens.run(1500);
 		assertNotNull(screens.find("table_championship_rank100_show_btn"));
-		assertTrue(text("table_room_info_tv").startsWith(string(R.string.championship_table_start_time, "")));
+		assertTrue(screens.text("table_room_info_tv").startsWith(string(R.string.championship_table_start_time, "")));
 	}
 
 	@Test
@@ -108,7 +100,7 @@ public class ChampionshipTableTest {
 		screens.find("table_championship_rank100_show_btn").performClick();
 		screens.run(1000);
 		assertEquals(string(R.string.championship_table_100th_list_mylist) + Held.rank(id, me()),
-				text("championship_table_100th_list_mylist"));
+				screens.text("championship_table_100th_list_mylist"));
 		ListView ranks = (ListView) screens.find("championship_table_100th_lv");
 		Map<String, String> shown = new HashMap<>();
 		for (int i = 0; i < ranks.getChildCount(); i++) {
@@ -136,11 +128,11 @@ public class ChampionshipTableTest {
 		int[] named = { R.string.championship_rank_the_first, R.string.championship_rank_the_second,
 				R.string.championship_rank_the_third };
 		assertEquals(place <= 3 ? string(named[place - 1]) : string(R.string.championship_gameover_title, "" + place),
-				text("championship_gameover_rank"));
+				screens.text("championship_gameover_rank"));
 		long[] prizes = { info.getFirst_money(), info.getSecond_money(), info.getThird_money(), info.getForth_money() };
 		assertEquals(place <= 4 ? string(R.string.championship_gameover_title2,
 				CommonResources.getInstance().getChangeDataFormat(prizes[place - 1]))
-				: string(R.string.championship_rank_no_award_money), text("championship_gameover_get_money"));
+				: string(R.string.championship_rank_no_award_money), screens.text("championship_gameover_get_money"));
 
 		// back to the championships; the winners tab lists the player's place with its prize
 		screens.tap("championship_gameover_back_hall");
@@ -175,7 +167,7 @@ public class ChampionshipTableTest {
 		// a minute before the start the stand-in tells the applied players (0x4051)
 		await("championship_boroadcast_enter_room_enter", 20000);
 		assertEquals(string(R.string.championship_boroadcast_enter_room_titles, string(R.string.championship_name_50w), "1"),
-				text("championship_boroadcast_enter_room_title"));
+				screens.text("championship_boroadcast_enter_room_title"));
 		screens.tap("championship_boroadcast_enter_room_enter");
 		assertChampionshipTableBeforeTheStart();
 		assertTrue(Held.standings(id).containsKey(Held.name(me())));

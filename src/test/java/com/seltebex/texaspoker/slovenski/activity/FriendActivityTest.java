@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import servers.Held;
-import servers.StandInServers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendActivityTest {
@@ -30,10 +29,6 @@ public class FriendActivityTest {
 
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private String text(String idName) {
-		return ((TextView) screens.find(idName)).getText().toString();
 	}
 
 	private String money(Object player) {
@@ -87,11 +82,7 @@ public class FriendActivityTest {
 
 	@Test
 	public void theTablesInviteButtonSendsAFacebookRequest() {
-		StandInServers.start();
-		screens.start(SplashView.class);
-		screens.runUntil(LoginView.class, 5000);
-		screens.tap("login_facebook_btn");
-		screens.runUntil(HallView.class, 20000);
+		VisitorInHall.toHall(screens, "login_facebook_btn");
 		screens.tap("hallview_quickstart");
 		screens.runUntil(TableView.class, 10000);
 		screens.tap("table_facebook_invite_btn");
@@ -105,9 +96,9 @@ public class FriendActivityTest {
 		ListView friends = list("lvFriend");
 		assertEquals(1, friends.getCount());
 		assertEquals(name, text(friends.getChildAt(0), R.id.friend_item_nick));
-		assertEquals(money(friend), text("friend_tv_info_money"));
-		assertEquals(String.valueOf(Held.level(friend)), text("friend_tv_level"));
-		assertEquals(screens.top().getString(R.string.friend_join), text("friend_btn_join"));
+		assertEquals(money(friend), screens.text("friend_tv_info_money"));
+		assertEquals(String.valueOf(Held.level(friend)), screens.text("friend_tv_level"));
+		assertEquals(screens.top().getString(R.string.friend_join), screens.text("friend_btn_join"));
 	}
 
 	@Test

@@ -47,10 +47,6 @@ public class HallViewTest {
 		return VisitorInHall.player();
 	}
 
-	private String text(String idName) {
-		return ((TextView) screens.find(idName)).getText().toString();
-	}
-
 	private static String string(int resId, Object... args) {
 		return RuntimeEnvironment.getApplication().getString(resId, args);
 	}
@@ -70,10 +66,10 @@ public class HallViewTest {
 		screens.tap("continue_login_dialog_close_btn");
 
 		// name, chips, level and the exp bar over the level's band of the level table (0x6002)
-		assertEquals(Held.name(player), text("hallview_name_tv"));
-		assertEquals(CommonResources.getInstance().getChangeDataFormat(Held.chips(player)), text("hallview_chip_tv"));
+		assertEquals(Held.name(player), screens.text("hallview_name_tv"));
+		assertEquals(CommonResources.getInstance().getChangeDataFormat(Held.chips(player)), screens.text("hallview_chip_tv"));
 		int level = Held.level(player);
-		assertEquals(string(R.string.hall_left_ui_userlevel) + " " + level, text("hallview_level_tv"));
+		assertEquals(string(R.string.hall_left_ui_userlevel) + " " + level, screens.text("hallview_level_tv"));
 		int floor = level == 1 ? 0 : Held.levelExp(level - 1);
 		ProgressBar exp = (ProgressBar) screens.find("hallview_exp_pb");
 		assertEquals(Held.levelExp(level) - floor, exp.getMax());
@@ -109,7 +105,7 @@ public class HallViewTest {
 		ViewPager pages = (ViewPager) screens.find("activity_viewpages");
 		assertEquals(2, pages.getAdapter().getCount());
 		assertEquals(2, ((ViewGroup) screens.find("activity_viewgroup")).getChildCount());
-		assertEquals(string(R.string.play_poker_time), text("activity_title"));
+		assertEquals(string(R.string.play_poker_time), screens.text("activity_title"));
 
 		// its handle closes and opens it; Back while it is open closes it (Back with it closed leaves the app)
 		Panel.mHandle.performClick();
@@ -138,7 +134,7 @@ public class HallViewTest {
 		assertTrue(prize, prize.startsWith(around[0]) && prize.endsWith(around[1]) && prize.length() > around[0].length() + around[1].length());
 		// the stand-in tells the new chips over the socket (0x4042), and the hall shows them
 		screens.run(2000);
-		assertEquals(CommonResources.getInstance().getChangeDataFormat(Held.chips(player)), text("hallview_chip_tv"));
+		assertEquals(CommonResources.getInstance().getChangeDataFormat(Held.chips(player)), screens.text("hallview_chip_tv"));
 
 		tapForToast("activity_Btn");
 		assertEquals(string(R.string.play_poker_lottery_notice3), ShadowToast.getTextOfLatestToast());
@@ -149,9 +145,7 @@ public class HallViewTest {
 	private void tapForToast(String idName) {
 		int before = ShadowToast.shownToastCount();
 		screens.tap(idName);
-		for (int t = 0; t < 5000 && ShadowToast.shownToastCount() == before; t += 100) {
-			screens.run(100);
-		}
+		screens.runUntil(() -> ShadowToast.shownToastCount() != before, 5000);
 		assertEquals(before + 1, ShadowToast.shownToastCount());
 	}
 
@@ -161,7 +155,7 @@ public class HallViewTest {
 		screens.tap("continue_login_dialog_close_btn");
 		screens.tap("hallview_quickstart");
 		TableView table = screens.runUntil(TableView.class, 10000);
-		assertEquals(Held.roomId(player), table.getIntent().getIntExtra("roomId", 0));
+		assertEquals(Held.table(player), table.getIntent().getIntExtra("roomId", 0));
 	}
 
 	@Test
@@ -170,7 +164,7 @@ public class HallViewTest {
 		screens.tap("continue_login_dialog_close_btn");
 		Held.bankrupt(player);
 		screens.run(2000);
-		assertEquals(CommonResources.getInstance().getChangeDataFormat(0), text("hallview_chip_tv"));
+		assertEquals(CommonResources.getInstance().getChangeDataFormat(0), screens.text("hallview_chip_tv"));
 
 		// 0x1038 -> 0x4068 (helps left) -> 0x102C -> 0x4043 (the help), and the shop opens
 		screens.tap("hallview_quickstart");
@@ -178,7 +172,7 @@ public class HallViewTest {
 		screens.runUntil(HallView.class, 5000);
 		assertEquals(string(R.string.bankrupt_gethelp_money_before_data), ShadowToast.getTextOfLatestToast());
 		assertTrue(Held.chips(player) >= 20);
-		assertEquals(CommonResources.getInstance().getChangeDataFormat(Held.chips(player)), text("hallview_chip_tv"));
+		assertEquals(CommonResources.getInstance().getChangeDataFormat(Held.chips(player)), screens.text("hallview_chip_tv"));
 	}
 
 	@Test

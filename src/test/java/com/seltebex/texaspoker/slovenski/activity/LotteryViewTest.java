@@ -78,9 +78,7 @@ public class LotteryViewTest {
 		screens.runUntil(LotteryView.class, 5000);
 		String note = Held.name(player) + " " + string(R.string.trophy) + " " + (tid.length() > 1
 				? tid + " " + string(R.string.chip1) + string(R.string.chip_suffix) : prize(tid));
-		for (int t = 0; t < 5000 && !ticker().equals(note); t += 100) {
-			screens.run(100);
-		}
+		screens.runUntil(() -> ticker().equals(note), 5000);
 		assertEquals(note, ticker());
 		assertFalse(screens.find("lottery_view").isClickable());
 		screens.find("lottery_view").performClick();

@@ -6,13 +6,9 @@ import android.widget.TextView;
 import com.seltebex.texaspoker.slovenski.R;
 import com.seltebex.texaspoker.slovenski.Screens;
 import com.seltebex.texaspoker.slovenski.model.HomeModel;
-import com.seltebex.texaspoker.slovenski.util.CommonTools;
 import com.seltebex.texaspoker.slovenski.util.Game;
 
-import org.robolectric.RuntimeEnvironment;
-
 import servers.Held;
-import servers.StandInServers;
 
 /**
  * A new device starts the app and logs in as a visitor. Each test has a new device id, so the stand-in
@@ -25,20 +21,16 @@ final class NewVisitor {
 
 	/** Leaves the hall in front, its login reward dialog closed; returns the player the stand-in holds. */
 	static Object inHall(Screens screens) {
-		StandInServers.start();
 		HomeModel home = Game.getHomeModel();
 		home.setListFriends(null);
 		home.setWorldRankModels(null);
 		home.setListMessageInfo(null);
 		home.setListFeedbackReplyContent(null);
 		home.setListFeedbackReplyDetail(null);
-		screens.start(SplashView.class);
-		screens.runUntil(LoginView.class, 5000);
-		screens.tap("login_visitor_btn");
-		screens.runUntil(HallView.class, 20000);
+		VisitorInHall.toHall(screens, "login_visitor_btn");
 		screens.runUntil(() -> screens.find("continue_login_dialog_close_btn") != null, 5000);
 		screens.tap("continue_login_dialog_close_btn");
-		return Held.player(CommonTools.getUniqueId(RuntimeEnvironment.getApplication()), null);
+		return VisitorInHall.player();
 	}
 
 	/**

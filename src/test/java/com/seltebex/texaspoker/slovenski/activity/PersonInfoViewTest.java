@@ -45,18 +45,14 @@ public class PersonInfoViewTest {
 		return view;
 	}
 
-	private String text(String idName) {
-		return ((TextView) screens.find(idName)).getText().toString();
-	}
-
 	@Test
 	public void theProfileShowsThePlayerThatTheServerHolds() {
 		openPersonInfo();
 		Object player = VisitorInHall.player();
-		assertEquals(Held.name(player), text("personinfo_name_et"));
-		assertEquals(String.valueOf(Held.id(player)), text("personinfo_id"));
-		assertEquals(CommonResources.getInstance().getChangeDataFormat(Held.chips(player)), text("personinfo_money"));
-		assertEquals(CommonResources.getInstance().getChangeDataFormat(Held.gold(player)), text("personinfo_gold"));
+		assertEquals(Held.name(player), screens.text("personinfo_name_et"));
+		assertEquals(String.valueOf(Held.id(player)), screens.text("personinfo_id"));
+		assertEquals(CommonResources.getInstance().getChangeDataFormat(Held.chips(player)), screens.text("personinfo_money"));
+		assertEquals(CommonResources.getInstance().getChangeDataFormat(Held.gold(player)), screens.text("personinfo_gold"));
 	}
 
 	@Test
@@ -67,9 +63,7 @@ public class PersonInfoViewTest {
 		screens.tap("personinfo_name_et_btn");
 		((EditText) screens.find("personinfo_name_et")).setText(name);
 		screens.tap("personinfo_name_et_btn");
-		for (int i = 0; i < 50 && !name.equals(Held.name(player)); i++) {
-			screens.run(100);
-		}
+		screens.runUntil(() -> name.equals(Held.name(player)), 5000);
 		assertEquals(name, Held.name(player));
 
 		screens.tap("personinfoview_close");
@@ -77,7 +71,7 @@ public class PersonInfoViewTest {
 		screens.tap("hallview_info");
 		screens.runUntil(PersonInfoView.class, 5000);
 		screens.run(500);
-		assertEquals(name, text("personinfo_name_et"));
+		assertEquals(name, screens.text("personinfo_name_et"));
 		assertFalse(screens.find("personinfo_name_et").isEnabled());
 	}
 
@@ -97,9 +91,7 @@ public class PersonInfoViewTest {
 		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
 		photo.compress(Bitmap.CompressFormat.JPEG, 60, jpeg);
 		info.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-		for (int i = 0; i < 50 && Held.photo(player) == null; i++) {
-			screens.run(100);
-		}
+		screens.runUntil(() -> Held.photo(player) != null, 5000);
 		assertArrayEquals(jpeg.toByteArray(), Held.photo(player));
 	}
 

@@ -71,9 +71,7 @@ public class RechargeActivityTest {
 			long chips = Held.chips(player);
 
 			screens.tap("shop_chip_value_tv");
-			for (int i = 0; i < 50 && Held.chips(player) == chips; i++) {
-				screens.run(100);
-			}
+			screens.runUntil(() -> Held.chips(player) != chips, 5000);
 			screens.run(500);
 			assertEquals(chips + 10000, Held.chips(player));
 			assertEquals(Held.chips(player), person().getGameMoney());

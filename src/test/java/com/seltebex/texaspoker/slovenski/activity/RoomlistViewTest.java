@@ -51,21 +51,12 @@ public class RoomlistViewTest {
 		player = openRoomList(screens);
 	}
 
-	private String text(View row, String idName) {
-		return ((TextView) row.findViewById(id(idName))).getText().toString();
-	}
-
-	private static int id(String idName) {
-		return RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id",
-				RuntimeEnvironment.getApplication().getPackageName());
-	}
-
 	/** The room ids that the list shows, top to bottom. */
 	private List<Integer> shownIds() {
 		ListView list = (ListView) screens.find("roomlist_listview");
 		List<Integer> ids = new ArrayList<>();
 		for (int i = 0; i < list.getChildCount(); i++) {
-			ids.add(Integer.parseInt(text(list.getChildAt(i), "roomlist_listview_id_tv")));
+			ids.add(Integer.parseInt(AtTable.text(list.getChildAt(i), "roomlist_listview_id_tv")));
 		}
 		return ids;
 	}
@@ -94,16 +85,16 @@ public class RoomlistViewTest {
 			for (Object[] room : rooms) {
 				View row = list.getChildAt(shownIds().indexOf((Integer) room[0]));
 				int players = (Integer) room[4], seats = (Integer) room[5];
-				assertEquals(room[1], text(row, "roomlist_listview_roomname_tv"));
+				assertEquals(room[1], AtTable.text(row, "roomlist_listview_roomname_tv"));
 				assertEquals(units.setUnit((Integer) room[2]) + "/" + units.setUnit((Integer) room[3]),
-						text(row, "roomlist_listview_blind_tv"));
-				assertEquals(players + "/" + seats, text(row, "roomlist_listview_players_tv"));
-				ProgressBar bar = (ProgressBar) row.findViewById(id(players == seats
+						AtTable.text(row, "roomlist_listview_blind_tv"));
+				assertEquals(players + "/" + seats, AtTable.text(row, "roomlist_listview_players_tv"));
+				ProgressBar bar = (ProgressBar) row.findViewById(AtTable.id(players == seats
 						? "roomlist_listview_players_full_pb" : "roomlist_listview_players_pb"));
 				assertEquals(View.VISIBLE, bar.getVisibility());
 				assertEquals(players * 100 / seats, bar.getProgress());
 				assertEquals(units.setUnit((Long) room[6]) + "/" + units.setUnit((Long) room[7]),
-						text(row, "roomlist_listview_purchase_tv"));
+						AtTable.text(row, "roomlist_listview_purchase_tv"));
 			}
 			// the marker slides to the tab chosen, whose name turns white
 			View tab = screens.find(TABS[type - 1]);

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.seltebex.texaspoker.slovenski.R;
 import com.seltebex.texaspoker.slovenski.Screens;
-import com.seltebex.texaspoker.slovenski.util.CommonTools;
 import com.seltebex.texaspoker.slovenski.util.Game;
 import com.seltebex.texaspoker.slovenski.util.MusicService;
 
@@ -36,19 +35,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import servers.Held;
-import servers.StandInServers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsViewTest {
 	private final Screens screens = new Screens(null);
-
-	/** From the start: logs in with that button and goes to the hall. */
-	private void loginWith(String button) {
-		StandInServers.start();
-		screens.start(SplashView.class);
-		screens.runUntil(LoginView.class, 5000);
-		toHallWith(button);
-	}
 
 	/** On the login screen: logs in with that button and goes to the hall. */
 	private void toHallWith(String button) {
@@ -69,13 +59,9 @@ public class SettingsViewTest {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
-	private static Object guest() {
-		return Held.player(CommonTools.getUniqueId(RuntimeEnvironment.getApplication()), null);
-	}
-
 	@Test
 	public void soundBarSetsTheMusicVolumeThatTheSettingsShowNextTime() {
-		loginWith("login_visitor_btn");
+		VisitorInHall.toHall(screens, "login_visitor_btn");
 		SettingsView settings = openSettings();
 		AudioManager audio = (AudioManager) settings.getSystemService(Context.AUDIO_SERVICE);
 		SeekBar bar = (SeekBar) screens.find("settings_sound_sb");
@@ -98,7 +84,7 @@ public class SettingsViewTest {
 
 	@Test
 	public void changingTheLoginClosesTheSocketAndLogsInAgainAsChosen() {
-		loginWith("login_visitor_btn");
+		VisitorInHall.toHall(screens, "login_visitor_btn");
 		openSettings();
 		assertEquals(string(R.string.personinfo_tourist), loginMode());
 
@@ -118,13 +104,13 @@ public class SettingsViewTest {
 
 	@Test
 	public void aVisitorAskedToMergeChipsIsOfferedToChangeTheLogin() {
-		loginWith("login_visitor_btn");
-		long guestChips = Held.chips(guest());
+		VisitorInHall.toHall(screens, "login_visitor_btn");
+		long guestChips = Held.chips(VisitorInHall.player());
 		openSettings();
 		screens.tap("settingview_devolve_chips_btn");
 		screens.tap("devolve_chips_sure");
 		assertNotNull(screens.find("devolve_change_login_dialog_close"));
-		assertEquals(guestChips, Held.chips(guest()));
+		assertEquals(guestChips, Held.chips(VisitorInHall.player()));
 
 		screens.tap("sure");
 		screens.runUntil(LoginView.class, 5000);
@@ -133,13 +119,13 @@ public class SettingsViewTest {
 
 	@Test
 	public void aFacebookPlayerTakesOverTheGuestChipsOfTheDevice() {
-		loginWith("login_visitor_btn");
+		VisitorInHall.toHall(screens, "login_visitor_btn");
 		openSettings();
 		screens.tap("settingview_login_btn");
 		screens.runUntil(LoginView.class, 5000);
 		toHallWith("login_facebook_btn");
 		Object facebook = Held.player(null, "100000000000001");
-		long guestChips = Held.chips(guest()), facebookChips = Held.chips(facebook);
+		long guestChips = Held.chips(VisitorInHall.player()), facebookChips = Held.chips(facebook);
 		assertTrue(guestChips > 0);
 
 		openSettings();
@@ -147,17 +133,15 @@ public class SettingsViewTest {
 		screens.tap("devolve_chips_sure");
 		// The stand-in's answer, shown as it comes.
 		String moved = Long.toString(guestChips);
-		for (int i = 0; i < 100 && !String.valueOf(ShadowToast.getTextOfLatestToast()).contains(moved); i++) {
-			screens.run(100);
-		}
+		screens.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(moved), 10000);
 		assertTrue(ShadowToast.getTextOfLatestToast(), String.valueOf(ShadowToast.getTextOfLatestToast()).contains(moved));
-		assertEquals(0, Held.chips(guest()));
+		assertEquals(0, Held.chips(VisitorInHall.player()));
 		assertEquals(facebookChips + guestChips, Held.chips(facebook));
 	}
 
 	@Test
 	public void theInformationScreensOpenAndCloseAndThePrivacyPolicyOpensInTheBrowser() {
-		loginWith("login_visitor_btn");
+		VisitorInHall.toHall(screens, "login_visitor_btn");
 		openSettings();
 
 		screens.tap("settingview_desc");
@@ -196,7 +180,7 @@ public class SettingsViewTest {
 
 	@Test
 	public void theTableKeepsTheMusicServiceBoundWhileItIsOpen() {
-		loginWith("login_visitor_btn");
+		VisitorInHall.toHall(screens, "login_visitor_btn");
 		screens.tap("hallview_quickstart");
 		screens.runUntil(TableView.class, 20000);
 		Intent bound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

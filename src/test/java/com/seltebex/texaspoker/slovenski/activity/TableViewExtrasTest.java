@@ -34,10 +34,6 @@ public class TableViewExtrasTest {
 	private final AtTable at = new AtTable(screens);
 	private final CommonResources units = CommonResources.getInstance();
 
-	private String text(String idName) {
-		return ((TextView) screens.find(idName)).getText().toString();
-	}
-
 	/** A finger pulls the slot machine's lever down by that many pixels and lets go. */
 	private void pull(View lever, float by) {
 		long t = SystemClock.uptimeMillis();
@@ -57,12 +53,12 @@ public class TableViewExtrasTest {
 		at.enter("Beginner 4");
 		at.sitDown();
 		screens.tap("table_slot_btn");
-		assertEquals(units.getChangeDataFormat(Held.slotPots()[0]), text("slot_pot_value"));
+		assertEquals(units.getChangeDataFormat(Held.slotPots()[0]), screens.text("slot_pot_value"));
 		// the stake 2,000 from the picker, with its pot
 		screens.tap("slot_value_btn");
 		screens.tap("slot_value_2000");
-		assertEquals("2000", text("slot_value_tv"));
-		assertEquals(units.getChangeDataFormat(Held.slotPots()[1]), text("slot_pot_value"));
+		assertEquals("2000", screens.text("slot_value_tv"));
+		assertEquals(units.getChangeDataFormat(Held.slotPots()[1]), screens.text("slot_pot_value"));
 
 		long chips = Held.chips(me);
 		View lever = screens.find("slot_ball");
@@ -91,9 +87,9 @@ public class TableViewExtrasTest {
 		// a win shows for two seconds
 		assertEquals(spin.getSlot_money() > 0, screens.find("slot_win_layout") != null);
 		if (spin.getSlot_money() > 0) {
-			assertEquals(units.getChangeDataFormat(spin.getSlot_money()), text("slot_win_value_tv"));
+			assertEquals(units.getChangeDataFormat(spin.getSlot_money()), screens.text("slot_win_value_tv"));
 		}
-		assertEquals(units.getChangeDataFormat(Held.slotPots()[1]), text("slot_pot_value"));
+		assertEquals(units.getChangeDataFormat(Held.slotPots()[1]), screens.text("slot_pot_value"));
 		screens.run(2200);
 		assertTrue(screens.find("slot_win_layout") == null);
 		at.leave();

@@ -14,12 +14,22 @@ final class VisitorInHall {
 	}
 
 	static void login(Screens screens) {
+		login(screens, "login_visitor_btn");
+	}
+
+	/** From the start: logs in with that button of the login screen and waits in the hall. */
+	static void login(Screens screens, String button) {
+		toHall(screens, button);
+		screens.run(2000);
+	}
+
+	/** From the start: logs in with that button of the login screen; the hall comes up. */
+	static void toHall(Screens screens, String button) {
 		StandInServers.start();
 		screens.start(SplashView.class);
 		screens.runUntil(LoginView.class, 5000);
-		screens.tap("login_visitor_btn");
+		screens.tap(button);
 		screens.runUntil(HallView.class, 20000);
-		screens.run(2000);
 	}
 
 	/** The stand-in's player of this device's visitor. */
