@@ -211,9 +211,7 @@ final class GameServer
 		case 0x1011: { // buy a gift for players (type 3), or a card or emoticons for oneself
 			int type = in.i8(), propId = in.i32();
 			in.i8();
-			List<Integer> ids = new ArrayList<>();
-			while (in.left() >= 4)
-				ids.add(in.i32());
+			List<Integer> ids = in.i32s();
 			if (type == 3)
 				Account.buyGift(p, type, propId, ids);
 			else
@@ -224,9 +222,7 @@ final class GameServer
 			Account.useGift(p, in.i32());
 			break;
 		case 0x1015: { // delete messages
-			List<Integer> ids = new ArrayList<>();
-			while (in.left() >= 4)
-				ids.add(in.i32());
+			List<Integer> ids = in.i32s();
 			p.messages.removeIf(m -> ids.contains(m.id));
 			break;
 		}

@@ -3,6 +3,8 @@ package servers;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for the game server's frame reader: reads a body that the client's CommandBody wrote
@@ -45,8 +47,12 @@ final class In
 		return raw(i16());
 	}
 
-	int left()
+	/** The i32s to the end of the body (a list of ids). */
+	List<Integer> i32s()
 	{
-		return b.remaining();
+		List<Integer> ids = new ArrayList<>();
+		while (b.remaining() >= 4)
+			ids.add(b.getInt());
+		return ids;
 	}
 }
