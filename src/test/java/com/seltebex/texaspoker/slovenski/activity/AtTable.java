@@ -1,5 +1,6 @@
 package com.seltebex.texaspoker.slovenski.activity;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,7 +21,8 @@ final class AtTable {
 	private final Screens screens;
 	/** The room as Held.rooms gives it. */
 	Object[] room;
-	TableView table;
+	/** The table's screen: TableView, or TableViewHD on a large screen. */
+	Activity table;
 	int me;
 
 	AtTable(Screens screens) {
@@ -37,6 +39,11 @@ final class AtTable {
 
 	/** From the room list in front, into the beginners' room of that name. */
 	TableView enter(String name) {
+		return enter(name, TableView.class);
+	}
+
+	/** From the room list in front, into the beginners' room of that name, on that table screen. */
+	<T extends Activity> T enter(String name, Class<T> screen) {
 		screens.tap("roomlist_beginner_btn");
 		screens.run(1000);
 		for (Object[] r : Held.rooms(1)) {
@@ -51,10 +58,11 @@ final class AtTable {
 				list.performItemClick(row, list.getPositionForView(row), 0);
 			}
 		}
-		table = screens.runUntil(TableView.class, 5000);
+		T entered = screens.runUntil(screen, 5000);
+		table = entered;
 		screens.run(1000);
 		me = Game.getHomeModel().getPersionModel().getUserId();
-		return table;
+		return entered;
 	}
 
 	/** Sits down on the first free seat with the buy-in the dialog offers. */
@@ -94,6 +102,20 @@ final class AtTable {
 	/** A view of the seat, which holds the frame and the seat's other views. */
 	static View ofSeat(View frame, String idName) {
 		return ((View) frame.getParent()).findViewById(id(idName));
+	}
+
+	/** The id of the player whose seat shows the win animation, once one does. */
+	int winnerShown() {
+		int[] winner = { 0 };
+		screens.runUntil(() -> {
+			seats().forEach((id, frame) -> {
+				if (ofSeat(frame, "table_player_winner").isShown()) {
+					winner[0] = id;
+				}
+			});
+			return winner[0] != 0;
+		}, 8000);
+		return winner[0];
 	}
 
 	boolean myTurn() {

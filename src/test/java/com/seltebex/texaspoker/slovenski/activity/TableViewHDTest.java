@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.seltebex.texaspoker.slovenski.R;
 import com.seltebex.texaspoker.slovenski.Screens;
-import com.seltebex.texaspoker.slovenski.model.TablePlayer;
 import com.seltebex.texaspoker.slovenski.util.CommonResources;
 import com.seltebex.texaspoker.slovenski.util.Game;
 
@@ -23,9 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import servers.Held;
 
@@ -36,45 +32,13 @@ public class TableViewHDTest {
 	private final Screens screens = new Screens(null);
 	private final CommonResources units = CommonResources.getInstance();
 	private Object player;
-	private TableViewHD table;
-	private int me;
+	private final AtTable at = new AtTable(screens);
 
 	/** From the start, through the room list, into the stand-in's two-seat beginner room. */
 	private void enterTheDuelRoom() {
 		player = RoomlistViewTest.openRoomList(screens);
 		assertTrue(SplashView.isHDDevice);
-		screens.tap("roomlist_beginner_btn");
-		screens.run(1000);
-		int duel = Held.rooms(1).stream().filter(r -> (Integer) r[5] == 2).map(r -> (Integer) r[0]).findFirst().get();
-		ListView list = (ListView) screens.find("roomlist_listview");
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (text(list.getChildAt(i), R.id.roomlist_listview_id_tv).equals("" + duel)) {
-				screens.tap("roomlist_listview#" + i);
-			}
-		}
-		table = screens.runUntil(TableViewHD.class, 5000);
-		screens.run(1000);
-		me = Game.getHomeModel().getPersionModel().getUserId();
-	}
-
-	/** The seats (table_player_closewise_one to nine) by the id of the player shown there. */
-	private Map<Integer, View> seats() {
-		Map<Integer, View> seats = new HashMap<>();
-		for (int id : new int[] { R.id.table_player_closewise_one, R.id.table_player_closewise_two,
-				R.id.table_player_closewise_three, R.id.table_player_closewise_four, R.id.table_player_closewise_five,
-				R.id.table_player_closewise_six, R.id.table_player_closewise_seven, R.id.table_player_closewise_eight,
-				R.id.table_player_closewise_nine }) {
-			View seat = table.findViewById(id);
-			View portrait = seat.findViewById(R.id.table_player_portrait_picture);
-			if (portrait.isShown() && portrait.getTag() instanceof TablePlayer) {
-				seats.put(((TablePlayer) portrait.getTag()).getUserId(), seat);
-			}
-		}
-		return seats;
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
+		at.enter("Beginner duel", TableViewHD.class);
 	}
 
 	/** A choice of the HD action panel that can be tapped now. */
@@ -88,27 +52,11 @@ public class TableViewHDTest {
 		return live("table_choice_two_tv");
 	}
 
-	/** The id of the player whose seat shows the win animation, once one does. */
-	private int winnerShown() {
-		int[] winner = { 0 };
-		screens.runUntil(() -> {
-			seats().forEach((id, frame) -> {
-				if (frame.findViewById(R.id.table_player_winner).isShown()) {
-					winner[0] = id;
-				}
-			});
-			return winner[0] != 0;
-		}, 8000);
-		return winner[0];
-	}
-
 	@Test
 	public void aPlayerSitsDownAndPlaysAHandThroughTheHdActionPanel() {
 		enterTheDuelRoom();
-		screens.tap("table_player_sitdown_img");
-		screens.tap("table_buyin_dlg_start_btn");
-		screens.runUntil(() -> seats().containsKey(me), 5000);
-		assertEquals(Held.name(player), text(seats().get(me), R.id.table_player_portrait_info));
+		at.sitDown();
+		assertEquals(Held.name(player), AtTable.text(at.seats().get(at.me), "table_player_portrait_info"));
 		// hands until one where the player, as small blind, has a call to make: each turn, fold is
 		// live beside check (nothing to call) or "call <amount>"; while the opponent acts, "call
 		// any" is ticked in advance; the opponent only checks or calls, so the hand is checked
@@ -123,7 +71,7 @@ public class TableViewHDTest {
 				if (myTurn()) {
 					long toCall = Held.toCall(player);
 					if (toCall > 0) {
-						assertEquals(table.getString(R.string.status_follow2, units.setUnit(toCall)),
+						assertEquals(at.table.getString(R.string.status_follow2, units.setUnit(toCall)),
 								((TextView) screens.find("table_choice_four_tv")).getText().toString());
 						assertFalse(live("table_choice_one_tv"));
 						long bank = Held.bank(player);
@@ -131,7 +79,7 @@ public class TableViewHDTest {
 						screens.runUntil(() -> Held.bank(player) == bank - toCall, 5000);
 						called = true;
 					} else {
-						assertEquals(table.getString(R.string.status_check),
+						assertEquals(at.table.getString(R.string.status_check),
 								((TextView) screens.find("table_choice_one_tv")).getText().toString());
 						assertFalse(live("table_choice_four_tv"));
 						screens.tap("table_choice_one_tv");
@@ -140,7 +88,7 @@ public class TableViewHDTest {
 					assertFalse(myTurn());
 				} else if (screens.find("table_choice_six_cb") != null && screens.find("table_choice_six_cb").isShown()
 						&& !((CompoundButton) screens.find("table_choice_six_cb")).isChecked()) {
-					assertEquals(table.getString(R.string.status_follow_any),
+					assertEquals(at.table.getString(R.string.status_follow_any),
 							((TextView) screens.find("table_choice_six_cb_tv")).getText().toString());
 					screens.tap("table_choice_six_cb");
 				}
@@ -150,18 +98,16 @@ public class TableViewHDTest {
 		assertTrue(called && checked);
 		List<long[]> shown = Held.showdown(player);
 		long best = Math.max(shown.get(0)[2], shown.get(1)[2]);
-		int winner = winnerShown();
+		int winner = at.winnerShown();
 		assertTrue(shown.stream().anyMatch(h -> h[0] == winner && h[2] == best));
 		int last = mine;
 		screens.runUntil(() -> Held.hand(player)[0] > last, 15000);
 		screens.run(800);
 		for (Object[] p : Held.seated(player)) {
-			assertEquals(units.setUnit((Long) p[2]), text(seats().get(p[0]), R.id.table_player_portrait_chip));
+			assertEquals(units.setUnit((Long) p[2]), AtTable.text(at.seats().get(p[0]), "table_player_portrait_chip"));
 		}
 
-		screens.tap("table_back_btn");
-		screens.tap("table_gotohall_sure");
-		screens.runUntil(RoomlistView.class, 5000);
+		at.leave();
 		assertEquals(0, Held.table(player));
 		assertEquals(Held.chips(player), Game.getHomeModel().getPersionModel().getGameMoney());
 	}
@@ -173,10 +119,9 @@ public class TableViewHDTest {
 				new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50));
 		enterTheDuelRoom();
 		assertEquals(90, ((ProgressBar) screens.find("table_power")).getProgress());
-		table.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 20).putExtra("scale", 100));
+		at.table.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 20).putExtra("scale", 100));
 		screens.run(100);
 		assertEquals(20, ((ProgressBar) screens.find("table_power")).getProgress());
-		screens.tap("table_back_btn");
-		screens.runUntil(RoomlistView.class, 5000);
+		at.leave();
 	}
 }

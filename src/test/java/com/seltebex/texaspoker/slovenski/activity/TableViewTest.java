@@ -46,18 +46,13 @@ public class TableViewTest {
 	private final Screens screens = new Screens(null);
 	private final CommonResources units = CommonResources.getInstance();
 	private Object player;
-	private Object[] room;
-	private TableView table;
-	private int me;
 
 	private final AtTable at = new AtTable(screens);
 
 	/** From the start, through the room list, into the stand-in's two-seat beginner room. */
 	private void enterTheDuelRoom() {
 		player = RoomlistViewTest.openRoomList(screens);
-		table = at.enter("Beginner duel");
-		room = at.room;
-		me = at.me;
+		at.enter("Beginner duel");
 	}
 
 	/** Leaves the table through the back button's go-to-hall dialog. */
@@ -67,27 +62,11 @@ public class TableViewTest {
 		assertEquals(Held.chips(player), Game.getHomeModel().getPersionModel().getGameMoney());
 	}
 
-	private Map<Integer, View> seats() {
-		return at.seats();
-	}
-
-	private static String text(View parent, String idName) {
-		return AtTable.text(parent, idName);
-	}
-
-	private static View ofSeat(View frame, String idName) {
-		return AtTable.ofSeat(frame, idName);
-	}
-
-	private boolean myTurn() {
-		return at.myTurn();
-	}
-
 	/** Each seat's chips as the stand-in holds them. */
 	private void assertSeatsShowTheStandInsChips() {
-		Map<Integer, View> seats = seats();
+		Map<Integer, View> seats = at.seats();
 		for (Object[] p : Held.seated(player)) {
-			assertEquals(units.setUnit((Long) p[2]), text(seats.get(p[0]), "table_player_portrait_chip"));
+			assertEquals(units.setUnit((Long) p[2]), AtTable.text(seats.get(p[0]), "table_player_portrait_chip"));
 		}
 	}
 
@@ -101,29 +80,15 @@ public class TableViewTest {
 		assertEquals(hole[0], cards.getUnderCard0());
 		assertEquals(hole[1], cards.getUnderCard1());
 		ImageView first = (ImageView) screens.find("table_user_player_pokerone_img");
-		assertEquals(table.getBitmapFromMemCache("" + units.getPokerResId((byte) hole[0])),
+		assertEquals(((TableView) at.table).getBitmapFromMemCache("" + units.getPokerResId((byte) hole[0])),
 				((BitmapDrawable) first.getBackground()).getBitmap());
-	}
-
-	/** The id of the player whose seat shows the win animation, once one does. */
-	private int winnerShown() {
-		int[] winner = { 0 };
-		screens.runUntil(() -> {
-			seats().forEach((id, frame) -> {
-				if (ofSeat(frame, "table_player_winner").isShown()) {
-					winner[0] = id;
-				}
-			});
-			return winner[0] != 0;
-		}, 8000);
-		return winner[0];
 	}
 
 	/** The table's sounds, each reported loaded as the device's audio would once it has read the file. */
 	private ShadowSoundPool sounds() throws ReflectiveOperationException {
 		Field pool = TableView.class.getDeclaredField("mSoundPool");
 		pool.setAccessible(true);
-		ShadowSoundPool sounds = shadowOf((SoundPool) pool.get(table));
+		ShadowSoundPool sounds = shadowOf((SoundPool) pool.get(at.table));
 		for (int raw : new int[] { R.raw.chipin, R.raw.colectchips, R.raw.handcard, R.raw.myturn, R.raw.publiccard123,
 				R.raw.publiccard45, R.raw.fold, R.raw.check }) {
 			sounds.notifyResourceLoaded(raw, true);
@@ -140,16 +105,16 @@ public class TableViewTest {
 		screens.tap("table_close_voice_Btn");
 		// the stand-in's opponent sits where 0x4002 says, the free seat offers a sit-down
 		Object[] bot = Held.seated(player).get(0);
-		View botSeat = seats().get(bot[0]);
-		assertEquals(bot[1], text(botSeat, "table_player_portrait_info"));
-		assertEquals(units.setUnit((Long) bot[2]), text(botSeat, "table_player_portrait_chip"));
+		View botSeat = at.seats().get(bot[0]);
+		assertEquals(bot[1], AtTable.text(botSeat, "table_player_portrait_info"));
+		assertEquals(units.setUnit((Long) bot[2]), AtTable.text(botSeat, "table_player_portrait_chip"));
 
 		screens.tap("table_player_sitdown_img");
-		String buyIn = text(screens.find("table_buyin_dlg_choice_tv").getRootView(), "table_buyin_dlg_choice_tv");
+		String buyIn = AtTable.text(screens.find("table_buyin_dlg_choice_tv").getRootView(), "table_buyin_dlg_choice_tv");
 		screens.tap("table_buyin_dlg_start_btn");
-		screens.runUntil(() -> seats().containsKey(me), 5000);
-		assertEquals(Held.name(player), text(seats().get(me), "table_player_portrait_info"));
-		assertEquals(buyIn, text(seats().get(me), "table_player_portrait_chip"));
+		screens.runUntil(() -> at.seats().containsKey(at.me), 5000);
+		assertEquals(Held.name(player), AtTable.text(at.seats().get(at.me), "table_player_portrait_info"));
+		assertEquals(buyIn, AtTable.text(at.seats().get(at.me), "table_player_portrait_chip"));
 		int hand = Held.hand(player)[0];
 		nextDeal(hand);
 
@@ -157,8 +122,8 @@ public class TableViewTest {
 		hand = Held.hand(player)[0];
 		boolean cardTypeSeen = false;
 		for (long t = 0; t < 60000 && Held.hand(player)[0] == hand && Held.hand(player)[1] == 0; t += 100) {
-			if (myTurn()) {
-				assertTrue(ofSeat(seats().get(me), "table_player_timer").isShown());
+			if (at.myTurn()) {
+				assertTrue(AtTable.ofSeat(at.seats().get(at.me), "table_player_timer").isShown());
 				if (!cardTypeSeen && Game.getHomeModel().getTableInfo().getOpenPoker() != null) {
 					cardTypeSeen = true;
 					screens.tap("table_cardtype_btn");
@@ -182,11 +147,11 @@ public class TableViewTest {
 		assertTrue(cardTypeSeen);
 		List<long[]> shown = Held.showdown(player);
 		long best = Math.max(shown.get(0)[2], shown.get(1)[2]);
-		int winner = winnerShown();
-		long[] mine = shown.get(0)[0] == me ? shown.get(0) : shown.get(1);
+		int winner = at.winnerShown();
+		long[] mine = shown.get(0)[0] == at.me ? shown.get(0) : shown.get(1);
 		assertTrue(shown.stream().anyMatch(h -> h[0] == winner && h[2] == best));
 		screens.run(2000);
-		String handType = table.getString(units.getWinnerPokerType((byte) mine[1]));
+		String handType = at.table.getString(units.getWinnerPokerType((byte) mine[1]));
 		boolean toast = false;
 		for (Toast shownToast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
 			toast |= shownToast.getView() instanceof TextView
@@ -197,11 +162,11 @@ public class TableViewTest {
 
 		// a hand folded at the first turn: the opponent wins it
 		hand = Held.hand(player)[0];
-		screens.runUntil(this::myTurn, 20000);
+		screens.runUntil(at::myTurn, 20000);
 		screens.tap("table_choice_one_btn");
-		assertEquals(bot[0], winnerShown());
+		assertEquals(bot[0], at.winnerShown());
 		for (int raw : new int[] { R.raw.myturn, R.raw.publiccard123, R.raw.publiccard45, R.raw.fold }) {
-			assertTrue(table.getResources().getResourceEntryName(raw), sounds.wasResourcePlayed(raw));
+			assertTrue(at.table.getResources().getResourceEntryName(raw), sounds.wasResourcePlayed(raw));
 		}
 
 		// standing up (0x100A, 0x4007) pays the chips on the table back
@@ -209,7 +174,7 @@ public class TableViewTest {
 		screens.tap("table_standup_sure");
 		screens.runUntil(() -> screens.find("table_standup_btn") == null, 5000);
 		assertEquals(-1, Held.seat(player));
-		assertNull(seats().get(me));
+		assertNull(at.seats().get(at.me));
 		assertNotNull(screens.find("table_player_sitdown_img"));
 		assertEquals(Held.chips(player), Game.getHomeModel().getPersionModel().getGameMoney());
 
@@ -221,24 +186,24 @@ public class TableViewTest {
 	@Test
 	public void theBuyInStartsAtHalfTheMaximumAndStepsWithinTheRoomsBounds() {
 		enterTheDuelRoom();
-		long min = (Long) room[6], max = (Long) room[7], chips = Held.chips(player);
+		long min = (Long) at.room[6], max = (Long) at.room[7], chips = Held.chips(player);
 		long offered = chips >= max / 2 ? max / 2 : min;
 		screens.tap("table_player_sitdown_img");
 		SeekBar bar = (SeekBar) screens.find("table_buyin_dlg_sb_seekbar");
 		View dialog = bar.getRootView();
-		assertEquals(units.setUnit(offered), text(dialog, "table_buyin_dlg_choice_tv"));
-		assertEquals(units.setUnit(min), text(dialog, "table_dlg_min_chip_tv"));
-		assertEquals(units.setUnit(max), text(dialog, "table_dlg_max_chip_tv"));
+		assertEquals(units.setUnit(offered), AtTable.text(dialog, "table_buyin_dlg_choice_tv"));
+		assertEquals(units.setUnit(min), AtTable.text(dialog, "table_dlg_min_chip_tv"));
+		assertEquals(units.setUnit(max), AtTable.text(dialog, "table_dlg_max_chip_tv"));
 		assertEquals(max - min, bar.getMax());
 
 		bar.setProgress(bar.getMax());
 		screens.tap("table_buyin_dlg_sb_add_btn");
 		assertEquals(max - min, bar.getProgress());
-		assertEquals(units.setUnit(max), text(dialog, "table_buyin_dlg_choice_tv"));
+		assertEquals(units.setUnit(max), AtTable.text(dialog, "table_buyin_dlg_choice_tv"));
 		bar.setProgress(0);
 		screens.tap("table_buyin_dlg_sb_minus_btn");
 		assertEquals(0, bar.getProgress());
-		assertEquals(units.setUnit(min), text(dialog, "table_buyin_dlg_choice_tv"));
+		assertEquals(units.setUnit(min), AtTable.text(dialog, "table_buyin_dlg_choice_tv"));
 		screens.tap("table_buyin_dlg_sb_add_btn");
 		screens.tap("table_buyin_dlg_sb_add_btn");
 		screens.tap("table_buyin_dlg_sb_minus_btn");
@@ -257,9 +222,9 @@ public class TableViewTest {
 	@Test
 	public void theRaiseBarAndTheQuickChipsRaiseByBlindsUpToAllIn() {
 		enterTheDuelRoom();
-		int bb = (Integer) room[3];
+		int bb = (Integer) at.room[3];
 		at.sitDown();
-		screens.runUntil(this::myTurn, 20000);
+		screens.runUntil(at::myTurn, 20000);
 		TablePlayerActionInfo action = Game.getHomeModel().getTableInfo().getActionInfo();
 		int low = action.getRaiseLowValue(), high = action.getRaiseHighValue();
 		long bank = Held.bank(player);
@@ -305,13 +270,13 @@ public class TableViewTest {
 		enterTheDuelRoom();
 		WifiInfo wifi = ShadowWifiInfo.newInstance();
 		shadowOf(wifi).setRssi(-60);
-		shadowOf((WifiManager) table.getApplicationContext().getSystemService(android.content.Context.WIFI_SERVICE))
+		shadowOf((WifiManager) at.table.getApplicationContext().getSystemService(android.content.Context.WIFI_SERVICE))
 				.setConnectionInfo(wifi);
-		table.sendBroadcast(new Intent(WifiManager.RSSI_CHANGED_ACTION));
+		at.table.sendBroadcast(new Intent(WifiManager.RSSI_CHANGED_ACTION));
 		screens.run(100);
 		assertEquals(WifiManager.calculateSignalLevel(-60, 5),
 				((ImageView) screens.find("table_signal_img")).getDrawable().getLevel());
-		table.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+		at.table.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
 		screens.run(100);
 		java.util.Calendar now = java.util.Calendar.getInstance();
 		assertEquals(String.format("%02d : %02d", now.get(java.util.Calendar.HOUR_OF_DAY),
