@@ -8,13 +8,19 @@ import org.json.JSONObject;
  * Google Play describes it.
  */
 public class SkuDetails {
+	private final String mSku;
 	private final String mPrice;
 	private final String mDescription;
 
 	public SkuDetails(String jsonSkuDetails) throws JSONException {
 		JSONObject o = new JSONObject(jsonSkuDetails);
+		mSku = o.optString("productId");
 		mPrice = o.optString("price");
 		mDescription = o.optString("description");
+	}
+
+	public String getSku() {
+		return mSku;
 	}
 
 	public String getPrice() {

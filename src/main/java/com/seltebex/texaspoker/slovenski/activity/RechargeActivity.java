@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -54,9 +55,6 @@ public class RechargeActivity extends BaseActivity {
 	private RechargeGoldAdapter mGoldAdapter;
 	private RechargeChipAdapter mChipAdapter;
 	private RechargePropAdapter mPropAdapter;
-	/** Skus shown in each grid; grid position n holds sku n-1, since cell 0 is the logo. */
-	private ArrayList<String> mGoldSkus = new ArrayList<String>();
-	private ArrayList<String> mChipSkus = new ArrayList<String>();
 	private IabHelper mHelper;
 	private DialogTools mDialogTools;
 	private boolean mFromHallView;
@@ -170,22 +168,20 @@ public class RechargeActivity extends BaseActivity {
 				CommonTools.showHintShort(RechargeActivity.this, result.getMessage());
 				return;
 			}
-			for (String sku : GOLD_SKUS) {
-				SkuDetails details = inv.getSkuDetails(sku);
-				if (details != null) {
-					mGoldSkus.add(sku);
-					mGoldAdapter.add(details);
-				}
-			}
-			for (String sku : CHIP_SKUS) {
-				SkuDetails details = inv.getSkuDetails(sku);
-				if (details != null) {
-					mChipSkus.add(sku);
-					mChipAdapter.add(details);
-				}
-			}
+			fill(mGoldAdapter, GOLD_SKUS, inv);
+			fill(mChipAdapter, CHIP_SKUS, inv);
 		}
 	};
+
+	/** Adds to the grid the products of those skus that the store knows, in that order. */
+	private static void fill(ArrayAdapter<SkuDetails> grid, String[] skus, Inventory inv) {
+		for (String sku : skus) {
+			SkuDetails details = inv.getSkuDetails(sku);
+			if (details != null) {
+				grid.add(details);
+			}
+		}
+	}
 
 	private AdapterView.OnItemClickListener onProductClick = new AdapterView.OnItemClickListener() {
 		@Override
@@ -193,8 +189,8 @@ public class RechargeActivity extends BaseActivity {
 			if (position == 0) {
 				return;
 			}
-			ArrayList<String> skus = mGridView.getAdapter() == mGoldAdapter ? mGoldSkus : mChipSkus;
-			mHelper.launchPurchaseFlow(RechargeActivity.this, skus.get(position - 1), PURCHASE_REQUEST, onPurchase);
+			String sku = ((SkuDetails) parent.getItemAtPosition(position)).getSku();
+			mHelper.launchPurchaseFlow(RechargeActivity.this, sku, PURCHASE_REQUEST, onPurchase);
 		}
 	};
 
