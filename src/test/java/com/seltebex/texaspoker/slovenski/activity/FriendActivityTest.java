@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import servers.Held;
@@ -129,7 +130,10 @@ public class FriendActivityTest {
 		NewVisitor.inHall(screens);
 		openFriends();
 		screens.tap("friend_rankcheck_btn");
-		screens.runUntil(RankCheckView.class, 5000);
+		RankCheckView ranks = screens.runUntil(RankCheckView.class, 5000);
+		ArrayList<View> marshal = new ArrayList<>();
+		ranks.getWindow().getDecorView().findViewsWithText(marshal, ranks.getString(R.string.marshal), View.FIND_VIEWS_WITH_TEXT);
+		assertTrue(marshal.get(0).isShown());
 		screens.tap("rankcheck_back_btn");
 		screens.runUntil(FriendActivity.class, 5000);
 	}
