@@ -761,13 +761,15 @@ final class Table
 		endHand(pots.size());
 	}
 
-	/** Everyone else folded: the last player takes every pot; 0x4015. */
+	/**
+	 * Everyone else folded: the last player takes every pot, an uncalled bet of theirs included (the
+	 * client adds the pots of 0x4015 to the seat's chips); 0x4015.
+	 */
 	private void foldWin()
 	{
 		turn = -1;
 		step++;
 		settled = true;
-		refundUncalled();
 		List<Pot> pots = pots();
 		int w = -1;
 		for (int s = 0; s < max; s++)

@@ -160,11 +160,17 @@ public class TableViewTest {
 		assertEquals(mine[2] == best, toast);
 		nextDeal(hand);
 
-		// a hand folded at the first turn: the opponent wins it
-		hand = Held.hand(player)[0];
-		screens.runUntil(at::myTurn, 20000);
-		screens.tap("table_choice_one_btn");
-		assertEquals(bot[0], at.winnerShown());
+		// hands folded at the first turn, the last one as small blind: the opponent wins each, and its
+		// big blind that nobody called comes back to its seat with the pot, before the next deal
+		long toCall;
+		do {
+			screens.runUntil(at::myTurn, 20000);
+			toCall = Held.toCall(player);
+			screens.tap("table_choice_one_btn");
+			assertEquals(bot[0], at.winnerShown());
+		} while (toCall == 0);
+		screens.run(1500);
+		assertSeatsShowTheStandInsChips();
 		for (int raw : new int[] { R.raw.myturn, R.raw.publiccard123, R.raw.publiccard45, R.raw.fold }) {
 			assertTrue(at.table.getResources().getResourceEntryName(raw), sounds.wasResourcePlayed(raw));
 		}
