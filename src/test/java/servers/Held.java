@@ -64,6 +64,15 @@ public final class Held
 		}
 	}
 
+	/** The chips the player has put in the hand dealt last: they stay counted until the next deal. */
+	public static long putIn(Object player)
+	{
+		synchronized (World.LOCK) {
+			Player p = (Player) player;
+			return p.table.put[p.table.seatOf(p)];
+		}
+	}
+
 	/** The player's hole cards in the hand dealt last. */
 	public static int[] hole(Object player)
 	{
@@ -389,12 +398,16 @@ public final class Held
 		}
 	}
 
-	/** The step of today's online reward (1 to 5, then 6 when all are taken) and the seconds until it is due. */
+	/**
+	 * The step of today's online reward (1 to 5, then 6 when all are taken), the seconds until it is due and
+	 * the seconds that its countdown takes in all (0 when all are taken).
+	 */
 	public static int[] onlineReward(Object player)
 	{
 		synchronized (World.LOCK) {
 			Player p = (Player) player;
-			return new int[] { p.onlineStep, (int) Math.max(0, (p.onlineReadyAt - System.currentTimeMillis()) / 1000) };
+			return new int[] { p.onlineStep, (int) Math.max(0, (p.onlineReadyAt - System.currentTimeMillis()) / 1000),
+					p.onlineStep <= World.ONLINE_WAIT.length ? World.ONLINE_WAIT[p.onlineStep - 1] : 0 };
 		}
 	}
 

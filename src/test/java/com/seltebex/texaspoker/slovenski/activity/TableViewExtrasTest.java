@@ -133,12 +133,16 @@ public class TableViewExtrasTest {
 		assertEquals(table.getString(R.string.online_reward, "" + reward), ShadowToast.getTextOfLatestToast());
 		assertEquals(Held.chips(me), Game.getHomeModel().getPersionModel().getGameMoney());
 
-		// the next step counts down from what the stand-in gives it (0x403D), the button off meanwhile
+		// the next step counts down from what the stand-in gives it (0x403D), the button off meanwhile; the label
+		// counts from its first tick, a second after the app has read 0x403D, which a slow machine does seconds
+		// after the stand-in began to count: the seconds that the stand-in had counted by then are added
 		assertEquals(2, Held.onlineReward(me)[0]);
+		screens.runUntil(() -> !"00:00:00".equals(countdown.getText().toString()), 5000);
+		int[] begun = Held.onlineReward(me);
 		screens.run(2200);
 		String[] left = countdown.getText().toString().split(":");
 		int seconds = Integer.parseInt(left[0]) * 3600 + Integer.parseInt(left[1]) * 60 + Integer.parseInt(left[2]);
-		assertEquals(Held.onlineReward(me)[1], seconds, 2);
+		assertEquals(Held.onlineReward(me)[1] + begun[2] - begun[1], seconds, 2);
 		assertFalse(button.hasOnClickListeners());
 		at.leave();
 	}

@@ -70,12 +70,25 @@ public class TableViewTest {
 		}
 	}
 
+	/** Whether each seat shows its chips as the stand-in holds them. */
+	private boolean seatsShowTheStandInsChips() {
+		Map<Integer, View> seats = at.seats();
+		return Held.seated(player).stream().allMatch(p -> seats.containsKey(p[0])
+				&& units.setUnit((Long) p[2]).equals(AtTable.text(seats.get(p[0]), "table_player_portrait_chip")));
+	}
+
 	/** Waits for the next deal, then checks the chips and the player's cards against the stand-in. */
 	private void nextDeal(int hand) {
 		screens.runUntil(() -> Held.hand(player)[0] > hand, 15000);
-		screens.run(800);
-		assertSeatsShowTheStandInsChips();
 		int[] hole = Held.hole(player);
+		// the table shows the deal once the app has read it (0x4009) and dealt the cards, which a slow machine
+		// does a while after the stand-in dealt
+		screens.runUntil(() -> {
+			TableCardInfo dealt = Game.getHomeModel().getTableInfo().getCardInfo();
+			return dealt != null && dealt.getUnderCard0() == hole[0] && dealt.getUnderCard1() == hole[1]
+					&& screens.find("table_user_player_pokerone_img") != null && seatsShowTheStandInsChips();
+		}, 5000);
+		assertSeatsShowTheStandInsChips();
 		TableCardInfo cards = Game.getHomeModel().getTableInfo().getCardInfo();
 		assertEquals(hole[0], cards.getUnderCard0());
 		assertEquals(hole[1], cards.getUnderCard1());
@@ -169,7 +182,7 @@ public class TableViewTest {
 			screens.tap("table_choice_one_btn");
 			assertEquals(bot[0], at.winnerShown());
 		} while (toCall == 0);
-		screens.run(1500);
+		screens.runUntil(this::seatsShowTheStandInsChips, 5000);
 		assertSeatsShowTheStandInsChips();
 		for (int raw : new int[] { R.raw.myturn, R.raw.publiccard123, R.raw.publiccard45, R.raw.fold }) {
 			assertTrue(at.table.getResources().getResourceEntryName(raw), sounds.wasResourcePlayed(raw));
@@ -233,7 +246,7 @@ public class TableViewTest {
 		screens.runUntil(at::myTurn, 20000);
 		TablePlayerActionInfo action = Game.getHomeModel().getTableInfo().getActionInfo();
 		int low = action.getRaiseLowValue(), high = action.getRaiseHighValue();
-		long bank = Held.bank(player);
+		long putIn = Held.putIn(player);
 
 		screens.tap("table_choice_three_btn");
 		SeekBar bar = (SeekBar) screens.find("table_raise_popupwindow_sb");
@@ -251,12 +264,13 @@ public class TableViewTest {
 		}
 		assertEquals(high - low, bar.getProgress());
 		assertNotNull(screens.find("table_raise_popupwindow_linear"));
-		// dragged back to ten big blinds and confirmed: the stand-in takes that much
+		// dragged back to ten big blinds and confirmed: the stand-in takes that much (read from what the player
+		// has put in the hand: its opponent may fold to the raise and pay the pot out before a slow machine looks)
 		bar.setProgress(10 * bb - low);
 		assertNull(screens.find("table_raise_popupwindow_linear"));
 		assertEquals(units.setUnit(10 * bb), floatingLabel());
 		screens.tap("table_choice_three_btn");
-		screens.runUntil(() -> Held.bank(player) == bank - 10 * bb, 5000);
+		screens.runUntil(() -> Held.putIn(player) == putIn + 10 * bb, 5000);
 		leave();
 	}
 
