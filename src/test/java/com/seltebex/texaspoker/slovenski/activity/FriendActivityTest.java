@@ -87,7 +87,8 @@ public class FriendActivityTest {
 		screens.tap("hallview_quickstart");
 		screens.runUntil(TableView.class, 10000);
 		screens.tap("table_facebook_invite_btn");
-		assertEquals(screens.top().getString(R.string.facebook_invite_success), ShadowToast.getTextOfLatestToast());
+		// the quick start's seat may hint "wait for the next hand" once the app has read it, after the invite's toast
+		assertTrue(ShadowToast.showedToast(screens.top().getString(R.string.facebook_invite_success)));
 	}
 
 	@Test
