@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.seltebex.texaspoker.slovenski.Screens;
 import com.seltebex.texaspoker.slovenski.model.TablePlayer;
+import com.seltebex.texaspoker.slovenski.util.CommonResources;
 import com.seltebex.texaspoker.slovenski.util.Game;
 
 
@@ -97,6 +98,13 @@ final class AtTable {
 				collect(((ViewGroup) view).getChildAt(i), id, seats);
 			}
 		}
+	}
+
+	/** Whether each seat shows its chips as the stand-in holds them (the app shows what it has read). */
+	boolean seatsShowTheStandInsChips(Object player) {
+		Map<Integer, View> seats = seats();
+		return Held.seated(player).stream().allMatch(p -> seats.containsKey(p[0]) && CommonResources.getInstance()
+				.setUnit((Long) p[2]).equals(text(seats.get(p[0]), "table_player_portrait_chip")));
 	}
 
 	/** A view of the seat, which holds the frame and the seat's other views. */

@@ -102,7 +102,8 @@ public class TableViewHDTest {
 		assertTrue(shown.stream().anyMatch(h -> h[0] == winner && h[2] == best));
 		int last = mine;
 		screens.runUntil(() -> Held.hand(player)[0] > last, 15000);
-		screens.run(800);
+		// the seats show the deal once the app has read it (0x4009), a while after the stand-in dealt on a slow machine
+		screens.runUntil(() -> at.seatsShowTheStandInsChips(player), 5000);
 		for (Object[] p : Held.seated(player)) {
 			assertEquals(units.setUnit((Long) p[2]), AtTable.text(at.seats().get(p[0]), "table_player_portrait_chip"));
 		}

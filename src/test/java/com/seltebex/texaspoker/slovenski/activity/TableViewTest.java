@@ -70,13 +70,6 @@ public class TableViewTest {
 		}
 	}
 
-	/** Whether each seat shows its chips as the stand-in holds them. */
-	private boolean seatsShowTheStandInsChips() {
-		Map<Integer, View> seats = at.seats();
-		return Held.seated(player).stream().allMatch(p -> seats.containsKey(p[0])
-				&& units.setUnit((Long) p[2]).equals(AtTable.text(seats.get(p[0]), "table_player_portrait_chip")));
-	}
-
 	/** Waits for the next deal, then checks the chips and the player's cards against the stand-in. */
 	private void nextDeal(int hand) {
 		screens.runUntil(() -> Held.hand(player)[0] > hand, 15000);
@@ -86,7 +79,7 @@ public class TableViewTest {
 		screens.runUntil(() -> {
 			TableCardInfo dealt = Game.getHomeModel().getTableInfo().getCardInfo();
 			return dealt != null && dealt.getUnderCard0() == hole[0] && dealt.getUnderCard1() == hole[1]
-					&& screens.find("table_user_player_pokerone_img") != null && seatsShowTheStandInsChips();
+					&& screens.find("table_user_player_pokerone_img") != null && at.seatsShowTheStandInsChips(player);
 		}, 5000);
 		assertSeatsShowTheStandInsChips();
 		TableCardInfo cards = Game.getHomeModel().getTableInfo().getCardInfo();
@@ -182,7 +175,7 @@ public class TableViewTest {
 			screens.tap("table_choice_one_btn");
 			assertEquals(bot[0], at.winnerShown());
 		} while (toCall == 0);
-		screens.runUntil(this::seatsShowTheStandInsChips, 5000);
+		screens.runUntil(() -> at.seatsShowTheStandInsChips(player), 5000);
 		assertSeatsShowTheStandInsChips();
 		for (int raw : new int[] { R.raw.myturn, R.raw.publiccard123, R.raw.publiccard45, R.raw.fold }) {
 			assertTrue(at.table.getResources().getResourceEntryName(raw), sounds.wasResourcePlayed(raw));
@@ -233,7 +226,8 @@ public class TableViewTest {
 		screens.tap("table_buyin_dialog_checkbox");
 		screens.tap("table_buyin_dlg_start_btn");
 		screens.runUntil(() -> Held.seat(player) >= 0, 5000);
-		assertEquals(min + 1, Held.bank(player));
+		// read from the player's chips: on a slow machine the next hand's blind may have left the bank already
+		assertEquals(chips - (min + 1), Held.chips(player));
 		assertFalse(Held.autoBuyIn(player));
 		leave();
 	}
