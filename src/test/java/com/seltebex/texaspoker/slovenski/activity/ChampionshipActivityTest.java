@@ -2,7 +2,6 @@ package com.seltebex.texaspoker.slovenski.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -33,6 +32,8 @@ import servers.Held;
 @RunWith(RobolectricTestRunner.class)
 public class ChampionshipActivityTest {
 	private final Screens screens = new Screens(null);
+	/** When openList saw the rows' countdowns tick first, each showing its start less tm, then a tick a second. */
+	static long ticking;
 
 	/** Logs in as the device's visitor and opens the championship list from the hall. */
 	static ListView openList(Screens screens) {
@@ -43,7 +44,9 @@ public class ChampionshipActivityTest {
 		for (int t = 0; t < 50 && list.getChildCount() == 0; t++) {
 			screens.run(100);
 		}
-		screens.run(1200); // the first countdown tick
+		View first = list.getChildAt(0).findViewById(R.id.championship_lv_item_last_time);
+		screens.runUntil(() -> !text(first).isEmpty(), 3000); // the first countdown tick
+		ticking = System.currentTimeMillis();
 		return list;
 	}
 
@@ -103,13 +106,17 @@ public class ChampionshipActivityTest {
 		View row = row(screens, list, info);
 		assertEquals(screens.top().getString(R.string.championship_money) + info.getFee(),
 				text(row.findViewById(R.id.championship_lv_item_money)));
-		// the countdown to the start, ticking from the stand-in's times
+		// the countdown to the start, ticking from the stand-in's times (the app reads the list seconds after tm
+		// on a slow machine)
 		View countdown = row.findViewById(R.id.championship_lv_item_last_time);
 		screens.runUntil(() -> !text(countdown).isEmpty(), 3000);
+		String shown = text(countdown);
+		screens.runUntil(() -> !text(countdown).equals(shown), 3000);
 		String[] left = text(countdown).split(":");
 		long seconds = Long.parseLong(left[0]) * 3600 + Long.parseLong(left[1]) * 60 + Long.parseLong(left[2]);
-		long now = System.currentTimeMillis() / 1000;
-		assertTrue(Math.abs(seconds - (info.getStart_time() - now)) <= 3);
+		// it has just ticked: a second less for each second since the first tick
+		long since = Math.round((System.currentTimeMillis() - ticking) / 1000.0);
+		assertEquals(info.getStart_time() - info.getTm() - since, seconds, 1);
 		long before = Held.chips(me());
 
 		tapRowButton(screens, list, info);
