@@ -1,5 +1,7 @@
 package com.seltebex.texaspoker.slovenski.activity;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,6 +107,15 @@ final class AtTable {
 		Map<Integer, View> seats = seats();
 		return Held.seated(player).stream().allMatch(p -> seats.containsKey(p[0]) && CommonResources.getInstance()
 				.setUnit((Long) p[2]).equals(text(seats.get(p[0]), "table_player_portrait_chip")));
+	}
+
+	/** Checks that each seat shows its chips as the stand-in holds them. */
+	void assertSeatsShowTheStandInsChips(Object player) {
+		Map<Integer, View> seats = seats();
+		for (Object[] p : Held.seated(player)) {
+			assertEquals(CommonResources.getInstance().setUnit((Long) p[2]),
+					text(seats.get(p[0]), "table_player_portrait_chip"));
+		}
 	}
 
 	/** A view of the seat, which holds the frame and the seat's other views. */

@@ -104,9 +104,7 @@ public class TableViewHDTest {
 		screens.runUntil(() -> Held.hand(player)[0] > last, 15000);
 		// the seats show the deal once the app has read it (0x4009), a while after the stand-in dealt on a slow machine
 		screens.runUntil(() -> at.seatsShowTheStandInsChips(player), 5000);
-		for (Object[] p : Held.seated(player)) {
-			assertEquals(units.setUnit((Long) p[2]), AtTable.text(at.seats().get(p[0]), "table_player_portrait_chip"));
-		}
+		at.assertSeatsShowTheStandInsChips(player);
 
 		at.leave();
 		assertEquals(0, Held.table(player));

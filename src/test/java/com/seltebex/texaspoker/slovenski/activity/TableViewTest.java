@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import servers.Held;
 
@@ -62,14 +61,6 @@ public class TableViewTest {
 		assertEquals(Held.chips(player), Game.getHomeModel().getPersionModel().getGameMoney());
 	}
 
-	/** Each seat's chips as the stand-in holds them. */
-	private void assertSeatsShowTheStandInsChips() {
-		Map<Integer, View> seats = at.seats();
-		for (Object[] p : Held.seated(player)) {
-			assertEquals(units.setUnit((Long) p[2]), AtTable.text(seats.get(p[0]), "table_player_portrait_chip"));
-		}
-	}
-
 	/** Waits for the next deal, then checks the chips and the player's cards against the stand-in. */
 	private void nextDeal(int hand) {
 		screens.runUntil(() -> Held.hand(player)[0] > hand, 15000);
@@ -81,7 +72,7 @@ public class TableViewTest {
 			return dealt != null && dealt.getUnderCard0() == hole[0] && dealt.getUnderCard1() == hole[1]
 					&& screens.find("table_user_player_pokerone_img") != null && at.seatsShowTheStandInsChips(player);
 		}, 5000);
-		assertSeatsShowTheStandInsChips();
+		at.assertSeatsShowTheStandInsChips(player);
 		TableCardInfo cards = Game.getHomeModel().getTableInfo().getCardInfo();
 		assertEquals(hole[0], cards.getUnderCard0());
 		assertEquals(hole[1], cards.getUnderCard1());
@@ -176,7 +167,7 @@ public class TableViewTest {
 			assertEquals(bot[0], at.winnerShown());
 		} while (toCall == 0);
 		screens.runUntil(() -> at.seatsShowTheStandInsChips(player), 5000);
-		assertSeatsShowTheStandInsChips();
+		at.assertSeatsShowTheStandInsChips(player);
 		for (int raw : new int[] { R.raw.myturn, R.raw.publiccard123, R.raw.publiccard45, R.raw.fold }) {
 			assertTrue(at.table.getResources().getResourceEntryName(raw), sounds.wasResourcePlayed(raw));
 		}
