@@ -150,7 +150,7 @@ public class ActivitiesAdapter extends PagerAdapter{
 										CommonTools.showHintLong(mContext, msg);
 										Looper.loop();
 									}
-									else if(activitiesModel.getAwardTimes() > activitiesModel.getDailyTimes()){
+									else if(activitiesModel.getAwardTimes() >= activitiesModel.getDailyTimes()){
 										CommonTools.showHintLong(mContext, mContext.getResources().getString(R.string.play_poker_lottery_notice2));
 										Looper.loop();
 									}
