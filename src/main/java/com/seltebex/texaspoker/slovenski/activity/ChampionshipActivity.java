@@ -308,9 +308,9 @@ public class ChampionshipActivity extends BaseActivity {
 	}
 
 	private void getChampionshipwinnerlist(final int index) {
-		// Paging stops when the loaded count reaches count minus one. A count of 0 or 1 means
-		// nothing is fetched.
-		if (championship_index < (championship_count - 1)) {
+		// Paging stops when the loaded count reaches the count. A count of 0 means nothing is
+		// fetched.
+		if (championship_index < championship_count) {
 			footView.setVisibility(View.VISIBLE);
 
 			new Thread() {
@@ -329,9 +329,12 @@ public class ChampionshipActivity extends BaseActivity {
 	// 获取历史冠军是的总数
 	private void championshipListCount() {
 		// Reset before the count request so the first page starts at offset 0 each time the winner
-		// tab is opened. Rows already in the adapter are not cleared here.
+		// tab is opened. Rows already in the adapter are cleared here by a fresh adapter.
 		championship_count = 0;
 		championship_index = 0;
+		query_championship_index = 0;
+		mWinnerListAdapter = new ChampionshipWinnerListAdapter(this);
+		mLVWinnerList.setAdapter(mWinnerListAdapter);
 		new Thread() {
 			@Override
 			public void run() {
