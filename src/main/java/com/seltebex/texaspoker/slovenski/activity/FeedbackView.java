@@ -199,15 +199,19 @@ public class FeedbackView extends BaseActivity {
 	 */
 	private void updateReplyContentList() {
 		// The list is read from the home model filled by AmfService.feedbackList.
-		ArrayList<FeedbackReplyContent> list = Game.getHomeModel().getListFeedbackReplyContent();
+		final ArrayList<FeedbackReplyContent> list = Game.getHomeModel().getListFeedbackReplyContent();
 		// With an empty list the adapter is dropped but the ListView keeps the one it already has.
 		adapter = null;
 		// check list if it is null
 		if (null != list && list.size() > 0) {
 			// Requests the details of every thread so their replies are ready when a row is
 			// opened.
-			for (int j = 0; j < list.size(); j++)
-				AmfService.feedbackDetail(list.get(j).getId());
+			new Thread(new Runnable() {
+				public void run() {
+					for (int j = 0; j < list.size(); j++)
+						AmfService.feedbackDetail(list.get(j).getId());
+				}
+			}).start();
 
 			adapter = new FaqAdapter(list);
 			replyLv.setAdapter(adapter);
@@ -344,6 +348,13 @@ public class FeedbackView extends BaseActivity {
 				return null;
 
 			FeedbackReplyContent item = mList.get(position);
+
+			// A recycled row that was opened for another item is closed again.
+			Object shown = holder.replyContentLinear.getTag();
+			if (shown != null && shown != item) {
+				removeReplyContent(holder.replyContentLinear);
+				holder.replyCheckLinear.setVisibility(View.VISIBLE);
+			}
 
 			// check if has reply
 			String state = item.getState();
