@@ -317,13 +317,13 @@ public class HallView extends BaseActivity {
 			// Rolls surplus experience into further levels. The loop stops when the level table
 			// has no entry for the current level (lookup returns 0) or when experience no longer
 			// exceeds the threshold. Example: at level 1 with threshold 100, 250 exp moves to
-			// level 2 with 150 left. Reaching exactly the threshold does not level up.
+			// level 2 and stays 250, since thresholds are cumulative. Reaching exactly the
+			// threshold does not level up.
 			while (true) {
 				if (nextLevelExp == 0) {
 					break;
 				} else {
 					if (experience > nextLevelExp) {
-						experience = experience - nextLevelExp; //溢出exp
 						// This writes the new level back into the shared model, not only the
 						// displayed value, so the change persists after this screen.
 						pi.setLevel((short) (pi.getLevel()+1)); //level up
@@ -786,7 +786,10 @@ public class HallView extends BaseActivity {
 		// Back while the panel is shrunk closes the socket and frees images, then exits the
 		// process unless a logout is in progress. Otherwise Back only hides the panel content.
 		// Back always returns true, so the default finish never runs.
-		if (keyCode == KeyEvent.KEYCODE_BACK && Panel.mIsShrinking) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
+		if (Panel.mIsShrinking) {
 			Game.getSocketService().close();
 			releaseImageCache();
 			if (!isLogout) {
