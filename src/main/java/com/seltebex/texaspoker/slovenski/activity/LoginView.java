@@ -624,6 +624,8 @@ public class LoginView extends BaseActivity {
                 if (user != null) {
                     String id = user.getId();
                     setFacebookId(id);
+                } else {
+                    loginViewhandler.sendEmptyMessage(EVENT_GET_FBID_ERROR);
                 }
             }
         }).executeAsync();
