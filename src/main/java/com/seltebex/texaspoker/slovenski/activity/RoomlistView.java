@@ -795,6 +795,9 @@ public class RoomlistView extends BaseActivity {
 		// dialog.
 		if (roomList != null) {
 			roomList.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 		}
 		if (KeepRoomList != null) {
 			KeepRoomList.clear();
