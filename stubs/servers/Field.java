@@ -245,7 +245,7 @@ final class Field
 			w.put("ranking", "" + rank);
 			w.put("uid", "" + p.id);
 			w.put("username", p.username());
-			w.put("setUtype", "" + p.userType());
+			w.put("utype", "" + p.userType());
 			World.WINNERS.add(0, w);
 		}
 	}

@@ -731,7 +731,7 @@ public class AmfService {
 				info.setRanking(String.valueOf(asObject.get("ranking")));
 				info.setUid(String.valueOf(asObject.get("uid")));
 				info.setUsername(String.valueOf(asObject.get("username")));
-				info.setUtype(String.valueOf(asObject.get("setUtype")));
+				info.setUtype(String.valueOf(asObject.get("utype")));
 				list.add(info);
 			}
 			return list;
