@@ -50,7 +50,7 @@ public class NetworkInputStream
 		if(len <= 0)
 			return null;
 		byte[] array = new byte[len];
-		m_in.read(array);
+		m_in.readFully(array);
 		return array;
 	}
 
