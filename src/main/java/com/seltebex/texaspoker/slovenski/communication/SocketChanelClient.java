@@ -23,7 +23,7 @@ public class SocketChanelClient
 	private Selector m_selectorClient = null;
 	private ByteBuffer m_bufferOut = null;
 
-	private boolean m_bRunning = false;
+	private volatile boolean m_bRunning = false;
 	private Thread m_threadDaemon = null;
 
 	private SocketChannelEvent m_eventChanel = null;
@@ -214,15 +214,15 @@ public class SocketChanelClient
 
 	protected void closeThread()
 	{
-		// Clearing the flag alone cannot end a thread blocked in select(), so the thread is also
-		// stopped.
+		// Clearing the flag alone cannot end a thread blocked in select(), so the selector is also
+		// woken and the thread interrupted.
 		m_bRunning = false;
 
 		if(m_threadDaemon != null)
 		{
-			if(!m_threadDaemon.isAlive())
-				m_threadDaemon.resume();
-			m_threadDaemon.stop();
+			if(m_selectorClient != null)
+				m_selectorClient.wakeup();
+			m_threadDaemon.interrupt();
 			m_threadDaemon = null;
 		}
 	}
