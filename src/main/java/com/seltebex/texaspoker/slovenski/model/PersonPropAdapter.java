@@ -24,7 +24,6 @@ public class PersonPropAdapter extends BaseAdapter
 	private Context mContext 					= null;
 	public PersonInformation information		= null;
 	private ImageLoader mImageLoader			= null;
-	private int sqlId;
 	/**
 	 * Reads the profile once at construction; a later replacement of the profile in the home model
 	 * is not seen by this adapter.
@@ -144,12 +143,11 @@ public class PersonPropAdapter extends BaseAdapter
 					// position when the button is pressed.
 					String id = information.getVipCards().get(position).getMySqlId();
 					byte itemType = information.getVipCards().get(position).getPropType();
-					// When the id is null, the id from the previous click on any row is sent, or 0
-					// if none has been clicked.
-					if (id != null) {
-						sqlId = Integer.parseInt(id);
+					// When the id is null, no activation is sent.
+					if (id == null) {
+						return;
 					}
-					Game.getSocketService().activatePlayerPorp(itemType, sqlId);
+					Game.getSocketService().activatePlayerPorp(itemType, Integer.parseInt(id));
 				}
 			});
 		}
