@@ -187,13 +187,14 @@ public class HttpComm {
             try{
                 HttpResponse httpResponse = httpclient.execute(httpRequest);
                 int nStatusCode = httpResponse.getStatusLine().getStatusCode();
-                // Any status other than 200 reaches the listener neither as content nor as an
-                // exception, so the caller never hears back. Unlike GET, POST does not save
-                // response cookies.
+                // Any status other than 200 reaches the listener as an exception. Unlike GET,
+                // POST does not save response cookies.
                 if (nStatusCode == HttpStatus.SC_OK) {
                     byte[] arrContent = EntityUtils.toByteArray(httpResponse.getEntity());  
                     pushContentMessage(nStatusCode, arrContent);
-                } 
+                } else {
+                    pushExecptionMessage(new IOException("Unexpected HTTP status " + nStatusCode));
+                }
             }catch(ClientProtocolException e){
                 e.printStackTrace();
                 pushExecptionMessage(e);
@@ -248,6 +249,8 @@ public class HttpComm {
                 	HttpEntity httpEntity = httpResponse.getEntity();
                     byte[] arrContent = EntityUtils.toByteArray(httpEntity);  
                     pushContentMessage(nStatusCode, arrContent);
+                } else {
+                    pushExecptionMessage(new IOException("Unexpected HTTP status " + nStatusCode));
                 }
                 
                 // Runs only when execute does not throw, whatever the status. It copies every
