@@ -23,8 +23,8 @@ public class PokerStyle {
 		// Cards are encoded 1..52 in four blocks of 13 (1-13, 14-26, 27-39, 40-52), which the suit
 		// checks depend on; sdata keeps the full codes, ordered by suit.
 		byte[] sdata = sort(data);
-		// ndata holds ranks only (code % 13, range 0..12), sorted so that equal ranks are
-		// adjacent; for example 14 and 27 both become 1.
+		// ndata holds ranks only ((code - 1) % 13, range 0..12), sorted so that equal ranks are
+		// adjacent; for example 14 and 27 both become 0.
 		byte[] ndata = newArr(data);
 		// A two-card hand can only be a pair or nothing; any other count below 5 always returns
 		// 10.
@@ -124,16 +124,17 @@ public class PokerStyle {
 		for (int i = 0; i < sdata.length; i++) {
 			if ((i + 1 < sdata.length)) {
 				// Counts consecutive +1 steps and resets on a gap; duplicates (step 0) keep the
-				// run going. Ranks 9,10,11,12,0 are not joined, since rank 0 sorts first.
+				// run going. Rank 0 (ace) sorts first, so an ace-high run is checked after the loop.
 				if (sdata[i + 1] - sdata[i] == 1) {
 					start_byte_value++;
 				}
-				if (sdata[i + 1] - sdata[i] > 1) {
+				if (sdata[i + 1] - sdata[i] > 1 && start_byte_value < 4) {
 					start_byte_value = 0;
 				}
 			}
 		}
-		if (start_byte_value >= 4) {
+		if (start_byte_value >= 4 || (start_byte_value >= 3 && sdata[0] == 0
+				&& sdata[sdata.length - 1] == 12)) {
 			f = true;
 		} else {
 			f = false;
@@ -318,7 +319,7 @@ public class PokerStyle {
 		for (int i = 0; i < sdata.length; i++) {
 			// Reads from the original data, so the cloned values are overwritten and not
 			// compounded.
-			sdata[i] = (byte) (data[i] % 13);
+			sdata[i] = (byte) ((data[i] - 1) % 13);
 		}
 		return sort(sdata);
 	}
