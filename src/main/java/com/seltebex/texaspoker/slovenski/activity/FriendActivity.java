@@ -362,7 +362,7 @@ public class FriendActivity extends BaseActivity
 			}
 
 			String url = friend.getPhotoUrl();
-			// With no URL the previous photo stays in mIvPhoto.
+			// With no URL the options' image for an empty URI replaces the previous friend's photo.
 			if (url != null && !"".equals(url))
 			{
 				if ("female".equals(friend.getGender()))
@@ -372,6 +372,9 @@ public class FriendActivity extends BaseActivity
 				{
 					imageLoader.displayImage(url, mIvPhoto, options_male);
 				}
+			} else
+			{
+				imageLoader.displayImage(url, mIvPhoto, "female".equals(friend.getGender()) ? options_female : options_male);
 			}
 		}
 
