@@ -1535,13 +1535,11 @@ public class TableView extends BaseActivity {
 					short level = 1;
 					expNeed = getNextLevelExp(level);
 					
-					// Level is derived by subtracting each level's required experience in turn;
-					// e.g. with requirements 100 then 200, experience 250 gives level 2 with 150
-					// left. A requirement of 0 stops the loop, and experience exactly equal to a
-					// requirement does not advance the level.
+					// Level is derived by comparing the experience with each level's threshold in
+					// turn, as thresholds are cumulative; e.g. with thresholds 100 then 300,
+					// experience 250 gives level 2. A threshold of 0 stops the loop, and experience
+					// exactly equal to a threshold does not advance the level.
 					while (expNeed != 0 && experience > expNeed) {
-						experience = experience - expNeed;
-						
 						level += 1;
 						expNeed = getNextLevelExp(level);
 					}

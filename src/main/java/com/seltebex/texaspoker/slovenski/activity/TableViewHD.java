@@ -1578,12 +1578,11 @@ public class TableViewHD extends BaseActivity{
 					int experience = tableplayer.getExperience();
 					short level = 1;
 					int nextLevelExp = getNextLevelExp(level);
-					// Level is derived by spending experience one threshold at a time: with
-					// thresholds 100 and 200 and 250 experience, 100 is taken (level 2, 150 left),
-					// 150 is not above 200, so level 2 shows. A threshold of 0 ends the loop so a
-					// table without further levels cannot spin forever.
+					// Level is derived by comparing the experience with each threshold in turn, as
+					// thresholds are cumulative: with thresholds 100 and 300 and 250 experience,
+					// 250 is above 100 but not above 300, so level 2 shows. A threshold of 0 ends
+					// the loop so a table without further levels cannot spin forever.
 					while(nextLevelExp != 0 && experience > nextLevelExp){
-						experience = experience - nextLevelExp;
 						level += 1;
 						nextLevelExp = getNextLevelExp(level);
 					}
