@@ -156,6 +156,13 @@ public class ChampionshipTableTest {
 				((TextView) mine.findViewById(R.id.championship_winner_item_money_tv)).getText().toString());
 		assertEquals(CommonTools.changeSecondToTimeFormat(info.getStart_time()),
 				((TextView) mine.findViewById(R.id.championship_winner_item_time_tv)).getText().toString());
+
+		// opened again, the tab starts from an empty list (its footer only) and lists the same rows once
+		int rows = winners.getAdapter().getCount();
+		screens.tap("championship_btn_list");
+		screens.find("championship_btn_winner").performClick();
+		assertEquals(1, winners.getAdapter().getCount());
+		screens.runUntil(() -> winners.getAdapter().getCount() >= rows, 5000);
 	}
 
 	@Test
