@@ -5563,7 +5563,7 @@ public class TableView extends BaseActivity {
 			mSharedPreferences = getSharedPreferences("version_update",Context.MODE_PRIVATE);
 	}
 	
-	private Drawable getDrawable_2(int resource){
+	private Drawable decodeRgb565Drawable(int resource){
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		// RGB_565 with inSampleSize 2 decodes the image at half width and half height with 2 bytes
 		// per pixel. A 400x200 resource becomes 200x100, about 40 KB, and loses its alpha channel.
@@ -6556,7 +6556,7 @@ public class TableView extends BaseActivity {
 		// is drawn at half opacity (127 of 255).
 		tableChoiceThreeBtn.setOnClickListener(null);
 		tableChoiceThreeBtn
-				.setBackgroundDrawable(getDrawable_2(R.drawable.table_choice_btn_bg));
+				.setBackgroundDrawable(decodeRgb565Drawable(R.drawable.table_choice_btn_bg));
 		tableChoiceThreeBtn.getBackground().setAlpha(127);
 		tableChoiceThreeBtn.setTextColor(mResources
 				.getColor(R.color.table_white_transparent_color));

@@ -2576,7 +2576,7 @@ public class TableViewHD extends BaseActivity{
 				int nResLogo = CommonResources.getInstance().getLogoResource(nLogo);
 				// The default picture for the gender is set first, so the seat still has a picture
 				// until the photo from the URL loads, or if it fails.
-				ivLogo.setImageDrawable(getDrawable_2(nResLogo));
+				ivLogo.setImageDrawable(decodeRgb565Drawable(nResLogo));
 				String url = playerInfo.getPhotoUrl();
 				imageLoader.displayImage(url, ivLogo);
 
@@ -3002,7 +3002,7 @@ public class TableViewHD extends BaseActivity{
         int len =  drawableName.length;
         for (int i = 0; i < len; i++) {
       	  int id = mResources.getIdentifier(drawableName[i], "drawable", getPackageName());
-      	  drawable = getDrawable_2(id);
+      	  drawable = decodeRgb565Drawable(id);
             anim.addFrame(drawable, duration);
         }
         anim.setOneShot(oneShot);
@@ -4092,11 +4092,11 @@ public class TableViewHD extends BaseActivity{
 								setViewVisible(ivUserPoker1);
 								setViewVisible(ivUserPoker2);
 								ivUserPoker1
-										.setBackgroundDrawable(getDrawable_2(CommonResources
+										.setBackgroundDrawable(decodeRgb565Drawable(CommonResources
 												.getInstance().getPokerResId(
 														m_userPoker1)));
 								ivUserPoker2
-										.setBackgroundDrawable(getDrawable_2(CommonResources
+										.setBackgroundDrawable(decodeRgb565Drawable(CommonResources
 												.getInstance().getPokerResId(
 														m_userPoker2)));
 							}
@@ -4240,11 +4240,11 @@ public class TableViewHD extends BaseActivity{
 							setViewVisible(ivUserPoker1);
 							setViewVisible(ivUserPoker2);
 							ivUserPoker1
-									.setBackgroundDrawable(getDrawable_2(CommonResources
+									.setBackgroundDrawable(decodeRgb565Drawable(CommonResources
 											.getInstance().getPokerResId(
 													m_userPoker1)));
 							ivUserPoker2
-									.setBackgroundDrawable(getDrawable_2(CommonResources
+									.setBackgroundDrawable(decodeRgb565Drawable(CommonResources
 											.getInstance().getPokerResId(
 													m_userPoker2)));
 							setUserPokerDime();
@@ -5375,7 +5375,7 @@ public class TableViewHD extends BaseActivity{
 	 * 获取本地图片
 	 */
 	@SuppressWarnings("unused")
-	private Drawable getDrawable_2(int resId) {
+	private Drawable decodeRgb565Drawable(int resId) {
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		// RGB_565 uses 2 bytes per pixel instead of 4 and keeps no alpha, so transparent areas of
 		// the resource are lost.
