@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import com.seltebex.texaspoker.slovenski.R;
 import com.seltebex.texaspoker.slovenski.Screens;
+import com.seltebex.texaspoker.slovenski.model.FeedbackReplyContent;
+import com.seltebex.texaspoker.slovenski.model.FeedbackReplyDetail;
+import com.seltebex.texaspoker.slovenski.util.Game;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import servers.Held;
 
@@ -57,6 +61,19 @@ public class FeedbackViewTest {
 		return texts;
 	}
 
+	/** The replies that the app has read for the first thread of the list. */
+	private static List<String> replies() {
+		List<String> texts = new ArrayList<>();
+		List<FeedbackReplyContent> threads = Game.getHomeModel().getListFeedbackReplyContent();
+		Map<String, ArrayList<FeedbackReplyDetail>> details = Game.getHomeModel().getListFeedbackReplyDetail();
+		if (threads != null && !threads.isEmpty() && details != null && details.get(threads.get(0).getId()) != null) {
+			for (FeedbackReplyDetail detail : details.get(threads.get(0).getId())) {
+				texts.add(detail.getContent());
+			}
+		}
+		return texts;
+	}
+
 	@Test
 	public void aQuestionSentShowsInTheListWithItsDetail() {
 		openFeedback();
@@ -78,7 +95,8 @@ public class FeedbackViewTest {
 		screens.type("faq_user_content_et", "It works again.");
 		screens.tap("faq_send_btn");
 		screens.runUntil(() -> Held.feedback(me).equals(List.of("Table\nThe table froze.\nIt works again.")), 5000);
-		screens.run(500);
+		// the list is read again and the thread's replies after it, off the main thread
+		screens.runUntil(() -> replies().contains("It works again."), 5000);
 		assertEquals(List.of("The table froze.", "It works again."), opened());
 	}
 
