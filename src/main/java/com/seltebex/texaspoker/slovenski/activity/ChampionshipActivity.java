@@ -329,12 +329,11 @@ public class ChampionshipActivity extends BaseActivity {
 	// 获取历史冠军是的总数
 	private void championshipListCount() {
 		// Reset before the count request so the first page starts at offset 0 each time the winner
-		// tab is opened. Rows already in the adapter are cleared here by a fresh adapter.
+		// tab is opened. Rows already in the adapter are cleared here.
 		championship_count = 0;
 		championship_index = 0;
 		query_championship_index = 0;
-		mWinnerListAdapter = new ChampionshipWinnerListAdapter(this);
-		mLVWinnerList.setAdapter(mWinnerListAdapter);
+		mWinnerListAdapter.clear();
 		new Thread() {
 			@Override
 			public void run() {

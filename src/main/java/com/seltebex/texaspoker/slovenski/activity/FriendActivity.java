@@ -363,19 +363,7 @@ public class FriendActivity extends BaseActivity
 
 			String url = friend.getPhotoUrl();
 			// With no URL the options' image for an empty URI replaces the previous friend's photo.
-			if (url != null && !"".equals(url))
-			{
-				if ("female".equals(friend.getGender()))
-				{
-					imageLoader.displayImage(url, mIvPhoto, options_female);
-				} else
-				{
-					imageLoader.displayImage(url, mIvPhoto, options_male);
-				}
-			} else
-			{
-				imageLoader.displayImage(url, mIvPhoto, "female".equals(friend.getGender()) ? options_female : options_male);
-			}
+			imageLoader.displayImage(url, mIvPhoto, "female".equals(friend.getGender()) ? options_female : options_male);
 		}
 
 	}

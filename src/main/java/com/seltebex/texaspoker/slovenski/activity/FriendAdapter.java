@@ -75,19 +75,7 @@ public class FriendAdapter extends ArrayAdapter<Friend>
 		String url = friend.getPhotoUrl();
 		ImageView iv = (ImageView) v.findViewById(R.id.friend_item_iv);
 		// Rows with no URL get the options' image for an empty URI instead of a recycled photo.
-		if(url != null && !"".equals(url))
-		{
-			if("female".equals(friend.getGender()))
-			{
-				imageLoader.displayImage(url, iv, options_female);
-			}else
-			{
-				imageLoader.displayImage(url, iv, options_male);
-			}
-		}else
-		{
-			imageLoader.displayImage(url, iv, "female".equals(friend.getGender()) ? options_female : options_male);
-		}
+		imageLoader.displayImage(url, iv, "female".equals(friend.getGender()) ? options_female : options_male);
 		CommonUI.setTextViewLabel(v, R.id.friend_item_nick, friend.getNickname());
 		TextView name = (TextView)v.findViewById(R.id.friend_item_nick);
 		if (mClickPosition == position)
