@@ -25,7 +25,8 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the AMF gateway (https://game-api.example/flashapi/gateway.php, port 443): reads
  * each AMF request body with BlazeDS (target = method name, data = arguments) and answers a body
- * "<responseURI>/onResult" with what {@link AmfServices} returns. The TLS key is the keystore named
+ * "<responseURI>/onResult" with what {@link AmfServices} returns. Its server also answers the login
+ * (https://poker-login.example/android/login.php) through {@link HttpStandIn}. The TLS key is the keystore named
  * by javax.net.ssl.trustStore, the same file the client trusts.
  */
 final class AmfGateway
@@ -53,6 +54,7 @@ final class AmfGateway
 		HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
 		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/flashapi/gateway.php", AmfGateway::handle);
+		server.createContext("/android/login.php", HttpStandIn::handle);
 		server.start();
 	}
 

@@ -270,7 +270,8 @@ final class AmfServices
 	private static ASObject prize(Player p)
 	{
 		int[][] prizes = { { 1, 1000 }, { 1, 1000 }, { 1, 5000 }, { 2, 1 }, { 3, 50 }, { 6, 1 }, { 7, 11 }, { 8, 10 } };
-		int[] w = prizes[World.RANDOM.nextInt(prizes.length)];
+		int[] w = p.prize != null ? p.prize : prizes[World.RANDOM.nextInt(prizes.length)];
+		p.prize = null;
 		switch (w[0]) {
 		case 1:
 			p.chips += w[1];

@@ -2,6 +2,7 @@ package servers;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -14,9 +15,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the plain-HTTP servers on port 80: the login (poker-login.example), the config
- * files and pictures (poker-config.example), the purchase verification (poker-login.example), player photos (poker-photo.example) and the install
- * conversion ping (texas-game.example). The client delivers only status 200 answers.
+ * Stand-in for the plain-HTTP servers on port 80: the config files and pictures
+ * (poker-config.example), the purchase verification (poker-login.example), player photos (poker-photo.example) and the install
+ * conversion ping (texas-game.example); and for the login (poker-login.example), which it answers
+ * only over HTTPS, through {@link AmfGateway}'s server on 443. The client delivers only status 200 answers.
  */
 final class HttpStandIn
 {
@@ -31,14 +33,14 @@ final class HttpStandIn
 		server.start();
 	}
 
-	private static void handle(HttpExchange ex) throws IOException
+	static void handle(HttpExchange ex) throws IOException
 	{
 		String path = ex.getRequestURI().getPath();
 		Map<String, String> q = query(ex.getRequestURI().getRawQuery());
 		byte[] body;
 		String type = "image/png";
 		synchronized (World.LOCK) {
-			if (path.equals("/android/login.php")) {
+			if (path.equals("/android/login.php") && ex instanceof HttpsExchange) {
 				body = login(q).getBytes(StandardCharsets.UTF_8);
 				type = "text/xml; charset=utf-8";
 			} else if (path.equals("/android/verify.php")) {

@@ -54,6 +54,8 @@ final class Player
 	int loginDays, loginReward, onlineStep, helps, givenToday, roundsToday, lotteryAwards, timeAwards;
 	boolean loginRewardDue;
 	long onlineReadyAt;
+	/** The next activity prize (type, amount) when a test has chosen it (Held.nextPrize); else one is drawn. */
+	int[] prize;
 
 	GameServer.Session session;
 	/** When the connection was lost (ms); a seated player keeps the seat for a while after. */

@@ -1,8 +1,8 @@
 package servers;
 
 /**
- * Stand-in for the game's servers, for the tests and the start: HTTP login, config files and
- * pictures on port 80, the AMF gateway over HTTPS on 443 and the TCP game server on 16555, all on
+ * Stand-in for the game's servers, for the tests and the start: config files and
+ * pictures over HTTP on port 80, the login and the AMF gateway over HTTPS on 443 and the TCP game server on 16555, all on
  * 127.0.0.1 (stubs/hosts maps the *.example names there), sharing one in-memory {@link World}.
  */
 public final class StandInServers

@@ -316,6 +316,14 @@ public final class Held
 		}
 	}
 
+	/** Chooses the player's next activity prize: its type (1 chips, 2 gold, 3 experience, ...) and amount. */
+	public static void nextPrize(Object player, int type, int amount)
+	{
+		synchronized (World.LOCK) {
+			((Player) player).prize = new int[] { type, amount };
+		}
+	}
+
 	/** Prizes of the play-time activity taken today. */
 	public static int timeAwards(Object player)
 	{

@@ -1,5 +1,8 @@
 package com.weedong.flex.client;
 
+import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
+
 import com.weedong.flex.amf.AMF3Object;
 import com.weedong.flex.messaging.io.ASObject;
 
@@ -15,6 +18,7 @@ import java.util.Map;
  * Replacement for the weedong Flex AMF library's AMFConnection: hands the work (AMF3 over HTTP POST) on to
  * BlazeDS's client, flex.messaging.io.amf.client.AMFConnection, and turns what comes back into the types
  * that the callers cast to: every object or map into an ASObject, every array or list into an ArrayList.
+ * A call from the main thread throws NetworkOnMainThreadException, as a device's network does.
  */
 public class AMFConnection {
 	private final flex.messaging.io.amf.client.AMFConnection connection = new flex.messaging.io.amf.client.AMFConnection();
@@ -40,6 +44,10 @@ public class AMFConnection {
 	}
 
 	public Object call(String command, Object... args) throws ClientStatusException, ServerStatusException {
+		// as on a device, where a network call on the main thread throws (StrictMode's default for apps)
+		if (Looper.getMainLooper().isCurrentThread()) {
+			throw new NetworkOnMainThreadException();
+		}
 		Object[] values = new Object[args.length];
 		for (int i = 0; i < args.length; i++) {
 			values[i] = args[i] instanceof AMF3Object ? ((AMF3Object) args[i]).getValue() : args[i];

@@ -87,7 +87,7 @@ public class LoginView extends BaseActivity {
 
     private int mLoginCount = 0;
 
-    private static final String LOGIN_URL = "http://poker-login.example/android/login.php";
+    private static final String LOGIN_URL = "https://poker-login.example/android/login.php";
 
     public static final String CONFIG_ID = "id.config";
     public static final String CONFIG_TIME = "time.config";

@@ -254,7 +254,7 @@ public class LotteryView extends Activity {
 	}
 	
 	private void lotteryTrophy(){
-		// This network call runs on the UI thread from the click handler.
+		// A network call: the click handler runs this on a worker thread.
 		int type = AmfService.lotteryTrophy();
 		
 		// Every type other than 1 and 2 is added to the local game money, including types that the
@@ -315,29 +315,38 @@ public class LotteryView extends Activity {
 					start_lottery_btn.setOnClickListener(new View.OnClickListener() {
 						
 						public void onClick(View arg0) {
-							lotteryTrophy();
-							
 							start_lottery.setTextColor(LotteryView.this.getResources().getColor(R.color.lottery_tv_color));
 							start_lottery_btn.setClickable(false);
-							// The scroll target is 12 full widths of layx684 plus trophyId cells
-							// of layx228, so the strip spins 12 times before stopping on the prize
-							// cell.
-							scrollLayout.toX = getResources().getDimensionPixelSize(R.dimen.layx684)*12+trophyId*getResources().getDimensionPixelSize(R.dimen.layx228);
-							scrollLayout.toScroll();
-							// The 10 second delay is meant to line the prize toast up with the end
-							// of the scroll.
-							new Handler().postDelayed(new Runnable() {
-								
-								@Override
-								public void run() {
-									toast = Toast.makeText(LotteryView.this, getResources().getString(R.string.trophy_show, trophyValue), Toast.LENGTH_SHORT);
-									toast.setGravity(Gravity.CENTER, 0, 0);
-									toast.show();
-									
+							// The draw is a network call, so it runs off the UI thread; the strip
+							// starts once it has returned.
+							new Thread(){
+								public void run(){
+									lotteryTrophy();
+									handler.post(new Runnable() {
+										
+										@Override
+										public void run() {
+											// The scroll target is 12 full widths of layx684 plus trophyId cells
+											// of layx228, so the strip spins 12 times before stopping on the prize
+											// cell.
+											scrollLayout.toX = getResources().getDimensionPixelSize(R.dimen.layx684)*12+trophyId*getResources().getDimensionPixelSize(R.dimen.layx228);
+											scrollLayout.toScroll();
+											// The 10 second delay is meant to line the prize toast up with the end
+											// of the scroll.
+											new Handler().postDelayed(new Runnable() {
+												
+												@Override
+												public void run() {
+													toast = Toast.makeText(LotteryView.this, getResources().getString(R.string.trophy_show, trophyValue), Toast.LENGTH_SHORT);
+													toast.setGravity(Gravity.CENTER, 0, 0);
+													toast.show();
+													
+												}
+											}, 10000L);
+										}
+									});
 								}
-							}, 10000L);
-							
-							
+							}.start();
 						}
 					});
 				} else {

@@ -1240,7 +1240,7 @@ public class AmfService {
 		case 1:
 			// 金币
 			int gameMoney = (int) tid;
-			personInformation.setGameMoney(gameMoney);
+			personInformation.setGameMoney(personInformation.getGameMoney() + gameMoney);
 
 			temp.put("type", "1");
 			// The message keeps the float text of tid, so a reward of 500 is reported as "500.0"
@@ -1251,7 +1251,7 @@ public class AmfService {
 		case 2:
 			// 镀金点
 			int gameGold = (int) tid;
-			personInformation.setGameGold(gameGold);
+			personInformation.setGameGold(personInformation.getGameGold() + gameGold);
 
 			// 返回结果
 			temp.put("type", "2");
@@ -1261,7 +1261,7 @@ public class AmfService {
 		case 3:
 			// 经验值
 			int experience = (int) tid;
-			personInformation.setExperience(experience);
+			personInformation.setExperience(personInformation.getExperience() + experience);
 
 			// 返回结果
 			temp.put("type", "3");

@@ -254,7 +254,17 @@ public class SocketChanelClient
 								{
 									if(m_chanelClient.isConnectionPending())
 									{
-										m_chanelClient.finishConnect();
+										try
+										{
+											m_chanelClient.finishConnect();
+										}
+										catch(IOException e)
+										{
+											// A refused or failed connect closes the channel; the
+											// listener still gets onConnect and finds it not
+											// connected.
+											e.printStackTrace();
+										}
 									}
 									if(m_eventChanel != null)
 									{

@@ -9,5 +9,9 @@ public interface SocketChannelEvent
 	 */
 	public void onRead(SocketChannel channel);
 	public void onWrite(SocketChannel channel);
+	/**
+	 * Called when a pending connect ends, also when it fails: the channel is then closed and
+	 * isConnected() is false.
+	 */
 	public void onConnect(SocketChannel channel);
 }

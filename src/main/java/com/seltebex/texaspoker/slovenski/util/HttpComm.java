@@ -1,5 +1,6 @@
 package com.seltebex.texaspoker.slovenski.util;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -208,18 +209,18 @@ public class HttpComm {
         }
         
         /**
-         * Names and values are joined raw, with no URL encoding. For example, [a=1, b=2] becomes
-         * "url?a=1&b=2", and an empty list leaves the URL unchanged.
+         * Names and values are URL encoded (UTF-8) and joined. For example, [a=1, b=x y] becomes
+         * "url?a=1&b=x%20y", and an empty list leaves the URL unchanged.
          */
         protected void handleGet(){
             
             StringBuilder builderParams = new StringBuilder();
             
             if(m_lstContent != null && m_lstContent.size() > 0){
-            	builderParams.append(String.format("%s=%s", m_lstContent.get(0).getName(), m_lstContent.get(0).getValue()));
+            	builderParams.append(String.format("%s=%s", Uri.encode(m_lstContent.get(0).getName()), Uri.encode(m_lstContent.get(0).getValue())));
             	for (int i = 1; i < m_lstContent.size(); i++) {
             		NameValuePair l_pairNameValue = m_lstContent.get(i);
-            		String l_strParam = String.format("%s=%s", l_pairNameValue.getName(), l_pairNameValue.getValue());
+            		String l_strParam = String.format("%s=%s", Uri.encode(l_pairNameValue.getName()), Uri.encode(l_pairNameValue.getValue()));
             		builderParams.append("&");
             		builderParams.append(l_strParam);
             	}

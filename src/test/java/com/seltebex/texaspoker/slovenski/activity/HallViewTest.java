@@ -126,9 +126,13 @@ public class HallViewTest {
 		assertEquals(string(R.string.activity_prize_notice, "0", "20"), ShadowToast.getTextOfLatestToast());
 
 		Held.playHands(player, 20);
+		Held.nextPrize(player, 1, 1000);
+		long chips = Game.getHomeModel().getPersionModel().getGameMoney();
 		tapForToast("activity_Btn");
 		assertEquals(1, Held.timeAwards(player));
-		// "you won <the prize>", the prize drawn by the stand-in
+		// the prize is added to the chips the player had
+		assertEquals(chips + 1000, Game.getHomeModel().getPersionModel().getGameMoney());
+		// "you won <the prize>"
 		String[] around = string(R.string.activity_prize_msg, "\n").split("\n");
 		String prize = ShadowToast.getTextOfLatestToast();
 		assertTrue(prize, prize.startsWith(around[0]) && prize.endsWith(around[1]) && prize.length() > around[0].length() + around[1].length());

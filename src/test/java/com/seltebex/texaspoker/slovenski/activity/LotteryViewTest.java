@@ -57,6 +57,7 @@ public class LotteryViewTest {
 		// the draw: the strip scrolls to the trophy that the stand-in drew, then the prize shows
 		long chips = Game.getHomeModel().getPersionModel().getGameMoney();
 		screens.tap("lottery_view");
+		screens.runUntil(() -> !Held.draws(player).isEmpty(), 5000);
 		List<String> draws = Held.draws(player);
 		assertEquals(1, draws.size());
 		String tid = draws.get(0);
